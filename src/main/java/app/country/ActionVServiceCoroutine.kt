@@ -1,0 +1,79 @@
+package app.country
+
+import android.content.Intent
+import android.util.Log
+import app.adcache.ProtectedCache
+import app.ads.AdManager
+import app.util.DebugLog
+import com.github.shadowsocks.bg.BaseService.State
+import com.seltazo.dou.douad.ADSpace
+import com.seltazo.dou.ui.MainActivity
+import xa.n0_2
+
+/**
+ * Toggles the connection: a connected service is stopped, any other state starts a connection,
+ * with the home interstitial shown in between.
+ */
+class ActionVServiceCoroutine(val activity: MainActivity) {
+
+    suspend fun run() {
+        val currentState = MainActivity.state
+        val isConnected = currentState == State.Connected
+
+        // The transitional state is set before any waiting so the screen reacts at once.
+        activity.updateState(if (isConnected) State.Stopping else State.Connecting)
+        AdManager.loadAd(activity, ADSpace.HOME_I, null)
+        AdManager.loadAd(activity, ADSpace.RESULT_N, null)
+
+        val startTime = System.currentTimeMillis()
+
+        if (!isConnected) {
+            val vm = activity.viewModel
+            DebugLog.log(6, vm.TAG, "choiceService---")
+            vm.choiceFinished = false
+            val serverName = vm.serverName.d()!!
+            // The automatic entry, or a name no longer in the cached list, falls back to
+            // chooseFastSerBean.
+            if (serverName == "Super Fast Server") vm.chooseFastSerBean() else {
+                val services = ProtectedCache.loadServices()
+                val selectedBean = services.find { it.name == serverName }
+                if (selectedBean == null) vm.chooseFastSerBean() else vm.switchProfile(selectedBean)
+            }
+        }
+
+        m2.d_2.b(1000L)
+        // Retry the home interstitial each second until it shows, the page leaves the foreground or the wait runs out
+        while (true) {
+            if (System.currentTimeMillis() - startTime > activity.maxWaitMs) {
+                break
+            }
+
+            Log.i(activity.tag, "btnClick: isPageResume=" + activity.resumed)
+            if (!activity.resumed) {
+                // Leaving the foreground restores the earlier state and reloads the last choice,
+                // and nothing is connected or disconnected.
+                val fallbackState = if (isConnected) State.Connected else State.Stopped
+                activity.updateState(fallbackState)
+                activity.viewModel.loadLastChoice()
+                return
+            }
+
+            // The loop ends only when showAd returns true or the wait is used up.
+            if (AdManager.showAd(activity, ADSpace.HOME_I, AdShowListener(activity))) break
+            m2.d_2.b(1000L)
+        }
+
+        if (isConnected) {
+            // The broadcast is limited to this app's own package.
+            x3.c_2.a_5.b().sendBroadcast(Intent("com.github.shadowsocks.CLOSE").setPackage(x3.c_2.a_5.b().packageName))
+        } else {
+            val vm = activity.viewModel
+            // choiceFinished was reset to false before choosing a server, so this runs while that
+            // choice is still unfinished.
+            if (!vm.choiceFinished) {
+                a0.b_2.p(n0_2.c, IsChoiceFinishCoroutine(vm))
+            }
+            x3.c_2.a_5.j()
+        }
+    }
+}

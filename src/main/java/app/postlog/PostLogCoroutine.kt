@@ -1,0 +1,49 @@
+package app.postlog
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import prefs.AppPrefs
+import xa.n0_2
+
+suspend fun postLogCoroutine() {
+
+    try {
+        // Any failure here leaves channel and sourceTag at their previous values.
+        val mProviderPair = g5.a_2.a(PostLogManager.app)
+        PostLogManager.channel = mProviderPair.a ?: ""
+        PostLogManager.sourceTag = if (mProviderPair.b) "ember" else "cue"
+    } catch (_: Throwable) {}
+
+    PostLogManager.fetchNetworkIp()
+    // The retry loop runs in its own scope, so this function does not wait for the IP.
+    CoroutineScope(n0_2.c).launch { loadIpJobCoroutine() }
+
+    if (!AppPrefs.getInstance().prefs.getBoolean("isPostInstall", false)) {
+        // a stored referrer is posted directly; otherwise the referrer client is started
+        run referrer@{
+
+            var istore: String = AppPrefs.getString("InstallReferrerDetailsStr")
+            // Both stored values must be non-empty; a parse or post failure falls through to
+            // starting the referrer client.
+            if (istore.isNotEmpty() && AppPrefs.getString("InstallReferrer").isNotEmpty()) {
+                try {
+                    PostLogManager.postEnriched(JSONObject(istore))
+                    return@referrer
+                } catch (ignored: Throwable) {}
+            }
+
+            // This exception is not caught here and ends the function before device info is
+            // posted.
+            val app = PostLogManager.app ?: throw IllegalArgumentException("Please provide a valid Context.")
+            val reef = q2.a_2(app)
+            reef.d(InstallReferrerListener(reef))
+        }
+    }
+
+    val addlData = PostLogManager.buildDeviceInfo()
+    addlData.put("rankle", "sanguine")
+
+    PostLogManager.post(addlData, EmptyCallback, 3)
+
+}
