@@ -3,7 +3,7 @@ package app.adcache
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.f_2
+import android.content.Intent
 import com.google.android.gms.ads.AdActivity
 import com.seltazo.dou.DouApp
 import com.seltazo.dou.ui.SplashActivity
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.DebugLog
+import app.util.DebugLog
 
 /**
  * Counts activities started but not yet stopped; the app is treated as in the background whenever
@@ -42,7 +42,7 @@ class DouLifecycleListener : Application.ActivityLifecycleCallbacks {
             if (activity !is SplashActivity) {
                 val bundle = Bundle()
                 bundle.putBoolean("isHotReboot", true)
-                f_2.d(activity, SplashActivity::class.java, bundle, null, 4)
+                activity.startActivity(Intent(activity, SplashActivity::class.java).putExtras(bundle))
             }
         }
         DouApp.isAppForeground = true

@@ -8,13 +8,12 @@ import com.seltazo.dou.bean.AdConfigureListBean
 import com.seltazo.dou.bean.FastSName
 import com.seltazo.dou.bean.SerBean
 import com.seltazo.dou.bean.ServiceList
-import counter.AdCountStore
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import java.util.Date
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import util.JsonUtils
 
 object ProtectedCache {
@@ -38,7 +37,7 @@ object ProtectedCache {
     fun loadServices(): ArrayList<SerBean> {
         if (serviceList?.bean_p_services == null) {
             val builder = StringBuilder()
-            val context: Context = DouApp.getApp()
+            val context: Context = DouApp.app
             try {
                 val assetManager: AssetManager = context.assets
                 val bf = BufferedReader(
@@ -67,6 +66,7 @@ object ProtectedCache {
      */
     fun filterCityServices() {
         serBeans.clear()
+        if (fastSName == null) loadFastSName()
 
         val fCities: ArrayList<String> = fastSName?.bean_p_f_city ?: ArrayList<String>()
         val services = loadServices()
@@ -80,9 +80,15 @@ object ProtectedCache {
         }
     }
 
+    fun loadFastSName() {
+        fastSName = runCatching {
+            DouApp.app.assets.open("bean_p_fast_city.json").bufferedReader().use { JsonUtils.fromJson(it.readText(), FastSName::class.java) }
+        }.getOrNull()
+    }
+
     fun loadAdConfigure() {
         val builder = StringBuilder()
-        val context: Context = DouApp.getApp()
+        val context: Context = DouApp.app
         try {
             val assetManager: AssetManager = context.assets
             val bf = BufferedReader(InputStreamReader(assetManager.open("bean_p_ad_configure.json")))
@@ -102,7 +108,7 @@ object ProtectedCache {
         val adLimitShowNum = AppPrefs.getString("ad_limit_click_num_key")
         val str = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
         if (!adLimitShowNum.contains(str)) {
-            AdCountStore.setClickCount(0)
+            setClickAdCount(0)
         } else {
             // Reads -1 when the dated entry holds no count.
             clickAdCount = AppPrefs.getInstance().prefs.getInt(adLimitShowNum, -1)
@@ -111,7 +117,7 @@ object ProtectedCache {
         val adLimit2 = AppPrefs.getString("ad_limit_show_num_key")
         val str2 = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
         if (!adLimit2.contains(str2)) {
-            AdCountStore.setShowCount(0)
+            setShowAdCount(0)
         } else {
             showAdCount = AppPrefs.getInstance().prefs.getInt(adLimit2, -1)
         }

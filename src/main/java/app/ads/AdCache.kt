@@ -4,21 +4,21 @@ import com.seltazo.dou.bean.AdCBean
 import com.seltazo.dou.douad.ADSpace
 import java.util.Date
 
-class AdCache(val adBeans: ArrayList<AdCBean>,
-              val adSpace: ADSpace?
+class AdCache(val adcBeans: ArrayList<AdCBean>,
+              val adSpace: ADSpace
 ) {
-    var cachedTime:Long = System.currentTimeMillis()
-    var loaded = false
-    private var cachedValue:Any? = null
+    var loadTime:Long = System.currentTimeMillis()
+    var isLoading = false
+    var ad:Any? = null
 
     //cached value expires after one hour
     fun getCachedValue(): Any? {
         val currentTime = Date().time//get current time
-        // Age counts from cachedTime, set at construction; at 3,600,000 ms or more the value is
+        // Age counts from loadTime, set when an ad loads; at 3,600,000 ms or more the value is
         // dropped.
-        if (currentTime - cachedTime >= 1000 * 60 * 60 ) {
-            cachedValue = null//set cache null
+        if (currentTime - loadTime >= 1000 * 60 * 60 ) {
+            ad = null//set cache null
         }
-        return cachedValue
+        return ad
     }
 }

@@ -34,7 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import s2.h_2
+import app.country.EmptyAdListener
+import app.util.DebugLog
 
 typealias LoadListener = (Any) -> Unit
 typealias LoadMethod = () -> Unit
@@ -57,14 +58,14 @@ object AdManager {
      */
     fun loadAd(context: Context, adSpace: ADSpace, adBase: AdBase? = null) {
         if (ProtectedCache.isAdLimitReached()) {
-            h_2.f(Log.ERROR, TAG, "Ad upper Limit ---${adSpace.spName}")
+            DebugLog.log(Log.ERROR, TAG, "Ad upper Limit ---${adSpace.spName}")
             adBase?.onAdStatus(10)
             return
         }
         var adCache = adCache[adSpace]
         if (adCache != null) {
             if (adCache.isLoading) {
-                h_2.f(Log.ERROR, TAG, "isLoading ${adSpace.spName}")
+                DebugLog.log(Log.ERROR, TAG, "isLoading ${adSpace.spName}")
                 return
             }
         } else {
@@ -85,7 +86,7 @@ object AdManager {
             this.adCache[adSpace] = adCache
         }
         if (adCache.getCachedValue() != null) {
-            h_2.d(TAG, "load Success have cache Ad --${adSpace.spName} ")
+            DebugLog.d(TAG, "load Success have cache Ad --${adSpace.spName} ")
             adBase?.load()
             return
         }
@@ -93,9 +94,9 @@ object AdManager {
         // bean succeeds or all of them fail.
         adCache.isLoading = true
 
-        // Every retry shares this one iterator, so each failure moves on to the next bean instead
-        // of starting over.
-        val iterator = adCache.adcBeans.iterator()
+        // Beans are tried by priority. Every retry shares this one iterator, so each failure moves on
+        // to the next bean instead of starting over.
+        val iterator = adCache.adcBeans.sortedWith(AdPriorityComparator()).iterator()
         loadNext(context, adCache, iterator, adBase, adSpace)
     }
 
@@ -105,7 +106,7 @@ object AdManager {
     fun loadNext(context: Context, adCache: AdCache, iterator: Iterator<AdCBean>, adBase: AdBase?, adSpace: ADSpace) {
         if (iterator.hasNext()) {
             val bean = iterator.next()
-            h_2.d(TAG, "load ad ${adCache.adSpace.spName} --${bean.beanp_ad_t} ---${bean.beanp_ad_pro}")
+            DebugLog.d(TAG, "load ad ${adCache.adSpace.spName} --${bean.beanp_ad_t} ---${bean.beanp_ad_pro}")
             // Runs only for the first bean that succeeds; the later beans are never tried.
             val onAdLoaded: LoadListener = { ad: Any ->
                 adCache.ad = ad
@@ -118,7 +119,7 @@ object AdManager {
                 // City pair at load time, filled in asynchronously
                 var loadPair = Pair("", "")
                 CoroutineScope(Dispatchers.IO).launch {
-                    loadPair = withContext(Dispatchers.IO) { IpCityFetcher() }
+                    loadPair = withContext(Dispatchers.IO) { IpCityFetcher().getIpAndCity() }
                 }
                 when (ad) {
                     is e5.a_2 -> ad.b { adValue -> postAdValue(adValue, loadPair, responseObj) }
@@ -224,9 +225,9 @@ object AdManager {
         loadPair: Pair<String, String>,
         responseObj: JSONObject
     ) {
-        h_2.d("postAdValue  -->")
+        DebugLog.d("postAdValue  -->")
         CoroutineScope(Dispatchers.IO).launch {
-            val curPair = withContext(Dispatchers.IO) { IpCityFetcher() }
+            val curPair = withContext(Dispatchers.IO) { IpCityFetcher().getIpAndCity() }
             // The load-time pair fills in on its own coroutine and may still be empty here. In
             // that case the pair fetched now is used for both the request and show fields.
             val newAdPair = if (loadPair.first.isEmpty()) curPair else loadPair
@@ -256,14 +257,14 @@ object AdManager {
      * Returns true when the limit is reached or a cached ad was taken, and false when nothing is
      * cached. The cache is cleared before showing, so each ad is shown at most once.
      */
-    fun showAd(activity: Activity, adSpace: ADSpace, callback: ShowCallback): Boolean {
+    fun showAd(activity: Activity, adSpace: ADSpace, callback: AdListener = EmptyAdListener()): Boolean {
         if (ProtectedCache.isAdLimitReached()) {
-            h_2.f(Log.ERROR, TAG, "showAd Ad Limit ${adSpace.spName}")
+            DebugLog.log(Log.ERROR, TAG, "showAd Ad Limit ${adSpace.spName}")
             return true
         }
         val adCache = adCache[adSpace]
         if (adCache?.getCachedValue() != null) {
-            h_2.d(TAG, "show ad ${adSpace.spName}")
+            DebugLog.d(TAG, "show ad ${adSpace.spName}")
             val cachedValue = adCache.ad
             adCache.ad = null
 
@@ -291,12 +292,12 @@ object AdManager {
     fun showNative(adSpace: ADSpace): NativeAd? {
 
         if (ProtectedCache.isAdLimitReached()) {
-            h_2.f(Log.ERROR, TAG, "showAd Ad Limit ${adSpace.spName}")
+            DebugLog.log(Log.ERROR, TAG, "showAd Ad Limit ${adSpace.spName}")
             return null
         }
         val adCache = adCache[adSpace]
         if (adCache?.getCachedValue() != null) {
-            h_2.f(Log.INFO, TAG, "showNative ${adSpace.spName}")
+            DebugLog.log(Log.INFO, TAG, "showNative ${adSpace.spName}")
             ProtectedCache.setShowAdCount(ProtectedCache.showAdCount + 1)
             val cachedValue = adCache.ad
             adCache.ad = null

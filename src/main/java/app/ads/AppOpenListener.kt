@@ -1,6 +1,6 @@
 package app.ads
 
-import s2.h_2
+import app.util.DebugLog
 
 /**
  * Failure moves on to the next bean. Success passes the app open ad to onLoaded.
@@ -10,13 +10,13 @@ class AppOpenListener(
     private val onFailed: LoadMethod, private val onLoaded: LoadListener
 ) : e5.a_2.a_3() {
     override fun a(loadAdError: c5.j_2) {
-        h_2.a("AdLog", "load AppOpenAd Failed ${adSlot.adSpace.spName}")
+        DebugLog.e("AdLog", "load AppOpenAd Failed ${adSlot.adSpace.spName}")
         onFailed()
     }
 
     override fun b(ad: Any) {
         ad as e5.a_2
-        h_2.d("AdLog", "load  AppOpenAd success--${adSlot.adSpace.spName}")
+        DebugLog.d("AdLog", "load  AppOpenAd success--${adSlot.adSpace.spName}")
         onLoaded(ad)
     }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import s2.h_2
+import app.util.DebugLog
 
 /**
  * Failure moves on to the next bean. Success passes the interstitial to onLoaded.
@@ -10,13 +10,13 @@ class InterstitialListener(
     private val onFailed: LoadMethod, private val onLoaded: LoadListener
 ) : l5.b_2() {
     override fun a(loadAdError: c5.j_2) {
-        h_2.a("AdLog", "on Ad Interstitial failed ${adSlot.adSpace.spName}")
+        DebugLog.e("AdLog", "on Ad Interstitial failed ${adSlot.adSpace.spName}")
         onFailed.invoke()
     }
 
     override fun b(ad: Any) {
         ad as l5.a_2
-        h_2.d("AdLog", "load Interstitial ad success --${adSlot.adSpace.spName}")
+        DebugLog.d("AdLog", "load Interstitial ad success --${adSlot.adSpace.spName}")
         onLoaded(ad)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.adcache.ProtectedCache
-import s2.h_2
+import app.util.DebugLog
 
 /**
  * Counts native ad clicks. A failed load moves on to the next bean; success arrives through the
@@ -13,7 +13,7 @@ class NativeListener(private val adSlot: AdCache, val onFailed: LoadMethod) : c5
     }
 
     override fun c(loadAdError: c5.j_2) {
-        h_2.a("AdLog", "load Native Failed ---${adSlot.adSpace.spName}")
+        DebugLog.e("AdLog", "load Native Failed ---${adSlot.adSpace.spName}")
         onFailed()
     }
 }

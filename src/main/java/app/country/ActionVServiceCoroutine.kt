@@ -8,7 +8,10 @@ import app.util.DebugLog
 import com.github.shadowsocks.bg.BaseService.State
 import com.seltazo.dou.douad.ADSpace
 import com.seltazo.dou.ui.MainActivity
-import xa.n0_2
+import core.Core
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Toggles the connection: a connected service is stopped, any other state starts a connection,
@@ -31,17 +34,17 @@ class ActionVServiceCoroutine(val activity: MainActivity) {
             val vm = activity.viewModel
             DebugLog.log(6, vm.TAG, "choiceService---")
             vm.choiceFinished = false
-            val serverName = vm.serverName.d()!!
+            val serverName = vm.serverName.value!!
             // The automatic entry, or a name no longer in the cached list, falls back to
-            // chooseFastSerBean.
-            if (serverName == "Super Fast Server") vm.chooseFastSerBean() else {
+            // choiceFastSerBean.
+            if (serverName == "Super Fast Server") vm.choiceFastSerBean() else {
                 val services = ProtectedCache.loadServices()
                 val selectedBean = services.find { it.name == serverName }
-                if (selectedBean == null) vm.chooseFastSerBean() else vm.switchProfile(selectedBean)
+                if (selectedBean == null) vm.choiceFastSerBean() else vm.switchProfile(selectedBean)
             }
         }
 
-        m2.d_2.b(1000L)
+        delay(1000L)
         // Retry the home interstitial each second until it shows, the page leaves the foreground or the wait runs out
         while (true) {
             if (System.currentTimeMillis() - startTime > activity.maxWaitMs) {
@@ -60,20 +63,20 @@ class ActionVServiceCoroutine(val activity: MainActivity) {
 
             // The loop ends only when showAd returns true or the wait is used up.
             if (AdManager.showAd(activity, ADSpace.HOME_I, AdShowListener(activity))) break
-            m2.d_2.b(1000L)
+            delay(1000L)
         }
 
         if (isConnected) {
             // The broadcast is limited to this app's own package.
-            x3.c_2.a_5.b().sendBroadcast(Intent("com.github.shadowsocks.CLOSE").setPackage(x3.c_2.a_5.b().packageName))
+            Core.app.sendBroadcast(Intent("com.github.shadowsocks.CLOSE").setPackage(Core.app.packageName))
         } else {
             val vm = activity.viewModel
             // choiceFinished was reset to false before choosing a server, so this runs while that
             // choice is still unfinished.
             if (!vm.choiceFinished) {
-                a0.b_2.p(n0_2.c, IsChoiceFinishCoroutine(vm))
+                withContext(Dispatchers.IO) { vm.isChoiceSerFinish() }
             }
-            x3.c_2.a_5.j()
+            Core.startService()
         }
     }
 }

@@ -24,7 +24,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         h5_2.e(mainViewModel, "$this_run");
         // The dialog only opens while connected, so this reads the name of the server still in
         // use.
-        Object d = mainViewModel.serverName.d();
+        Object d = mainViewModel.serverName.getValue();
         h5_2.c(d);
         String serName = (String) d;
         ServerAdapter serviceAdapter = this_run.serverAdapter;
@@ -35,7 +35,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         // Put the selection back on the server that is still in use
         if (!h5_2.b(serverAdapter.selectedName, serName)) {
             serverAdapter.selectedName = serName;
-            serviceAdapter.a.b();
+            serviceAdapter.notifyDataSetChanged();
         }
 
 

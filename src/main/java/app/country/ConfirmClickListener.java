@@ -2,7 +2,7 @@ package app.country;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.beanprotected.securestable.R;
 import com.google.android.gms.internal.ads.h5_2;
@@ -26,12 +26,12 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         MainViewModel mainViewModel = this_run.mainViewModel;
 
         if (mainViewModel != null) {
-            mainViewModel.serverName.j(it.name);
-            t_2<Integer> tVar = mainViewModel.serverIcon;
+            mainViewModel.serverName.setValue(it.name);
+            MutableLiveData<Integer> tVar = mainViewModel.serverIcon;
             String str = it.name;
             // This is the same name-to-icon chain as CountryClickListener. Any name outside the
             // five listed gets the default icon.
-            tVar.j(h5_2.b((Object) str, (Object) "Germany") ? Integer.valueOf(R.drawable.ic_n_circle_germany) : h5_2.b((Object) str, (Object) "United Kingdom") ? Integer.valueOf(R.drawable.ic_n_circleunited_kingdom) : h5_2.b((Object) str, (Object) "United States") ? Integer.valueOf(R.drawable.ic_n_circle_unitedstates) : h5_2.b((Object) str, (Object) "Japan") ? Integer.valueOf(R.drawable.ic_n_circle_japan) : h5_2.b((Object) str, (Object) "France") ? Integer.valueOf(R.drawable.ic_n_circle_france) : Integer.valueOf(R.drawable.ic_native_circle_default));
+            tVar.setValue(h5_2.b((Object) str, (Object) "Germany") ? Integer.valueOf(R.drawable.ic_n_circle_germany) : h5_2.b((Object) str, (Object) "United Kingdom") ? Integer.valueOf(R.drawable.ic_n_circleunited_kingdom) : h5_2.b((Object) str, (Object) "United States") ? Integer.valueOf(R.drawable.ic_n_circle_unitedstates) : h5_2.b((Object) str, (Object) "Japan") ? Integer.valueOf(R.drawable.ic_n_circle_japan) : h5_2.b((Object) str, (Object) "France") ? Integer.valueOf(R.drawable.ic_n_circle_france) : Integer.valueOf(R.drawable.ic_native_circle_default));
             this_run.navigateHome(false);
             // Dismiss is called only after the model is updated and navigation has started.
             dialogInterface.dismiss();

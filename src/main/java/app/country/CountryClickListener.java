@@ -3,7 +3,7 @@ package app.country;
 import android.app.AlertDialog;
 import android.view.View;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.beanprotected.securestable.R;
 import com.github.shadowsocks.bg.BaseService;
@@ -24,7 +24,7 @@ public final class CountryClickListener implements View.OnClickListener {
         ServerAdapter.ServerViewHolder holder = this.holder;
         h5_2.e(adapter, "this$0");
         h5_2.e(holder, "this$1");
-        SerUiBean it = adapter.servers.get(holder.e());
+        SerUiBean it = adapter.servers.get(holder.getAdapterPosition());
         String newName = it.name;
         h5_2.e(newName, "<set-?>");
         // The selection changes before any confirmation. Cancelling the dialog sets it back to the
@@ -38,7 +38,7 @@ public final class CountryClickListener implements View.OnClickListener {
         if (mainViewModel != null) {
             if (MainActivity.state == BaseService.State.Connected) {
                 // While connected, switching servers needs the user's confirmation first
-                if (!h5_2.b(mainViewModel.serverName.d(), it.name)) {
+                if (!h5_2.b(mainViewModel.serverName.getValue(), it.name)) {
                     final SerUiBean finalIt = it;
                     android.app.AlertDialog dialog = new AlertDialog.Builder(this_run.getContext())
                             .setOnCancelListener(new CancelListener(this_run, mainViewModel))
@@ -52,17 +52,17 @@ public final class CountryClickListener implements View.OnClickListener {
                 }
             } else {
                 // When not connected, the switch applies straight away with no dialog.
-                mainViewModel.serverName.j(it.name);
-                t_2<Integer> tVar = mainViewModel.serverIcon;
+                mainViewModel.serverName.setValue(it.name);
+                MutableLiveData<Integer> tVar = mainViewModel.serverIcon;
                 String str = it.name;
                 // Only the five names listed get their own icon, and any other name gets the
                 // default. ConfirmClickListener repeats this chain, so keep both matching.
-                tVar.j(h5_2.b((Object) str, (Object) "Germany") ? Integer.valueOf(R.drawable.ic_n_circle_germany) : h5_2.b((Object) str, (Object) "United Kingdom") ? Integer.valueOf(R.drawable.ic_n_circleunited_kingdom) : h5_2.b((Object) str, (Object) "United States") ? Integer.valueOf(R.drawable.ic_n_circle_unitedstates) : h5_2.b((Object) str, (Object) "Japan") ? Integer.valueOf(R.drawable.ic_n_circle_japan) : h5_2.b((Object) str, (Object) "France") ? Integer.valueOf(R.drawable.ic_n_circle_france) : Integer.valueOf(R.drawable.ic_native_circle_default));
+                tVar.setValue(h5_2.b((Object) str, (Object) "Germany") ? Integer.valueOf(R.drawable.ic_n_circle_germany) : h5_2.b((Object) str, (Object) "United Kingdom") ? Integer.valueOf(R.drawable.ic_n_circleunited_kingdom) : h5_2.b((Object) str, (Object) "United States") ? Integer.valueOf(R.drawable.ic_n_circle_unitedstates) : h5_2.b((Object) str, (Object) "Japan") ? Integer.valueOf(R.drawable.ic_n_circle_japan) : h5_2.b((Object) str, (Object) "France") ? Integer.valueOf(R.drawable.ic_n_circle_france) : Integer.valueOf(R.drawable.ic_native_circle_default));
                 this_run.navigateHome(false);
 
             }
         } else { h5_2.n("mainViewModel"); throw null; }
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
 

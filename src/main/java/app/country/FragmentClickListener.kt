@@ -18,7 +18,7 @@ class FragmentClickListener(val fragment: HomeFragment, val state: Int) : View.O
                 val activity = fragment.context as MainActivity
                 // While isStable is false the tap does nothing; otherwise the tab is selected
                 // before tabIndex is set to 1.
-                if (activity.isStable) {
+                if (activity.isStable()) {
                     activity.findViewById<BottomNavigationView>(DouR.id.bottomNavigation).selectedItemId = R.id.main_server_select
                     MainActivity.tabIndex = 1
                 }

@@ -19,6 +19,7 @@ import app.util.StatusBarUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.beanprotected.securestable.R
 import com.github.shadowsocks.bg.BaseService.State
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.h00
 import com.seltazo.dou.R as DouR
@@ -41,13 +42,13 @@ class HomeFragment : BaseFragment() {
         val viewModel: MainViewModel = ViewModelProvider(mActivity).get(MainViewModel::class.java)
         // Each value is written into its view straight away as well as observed, so the screen is
         // filled before the first change arrives.
-        viewModel.durationText.e(this, ViewUpdateObserver(this, 0))
-        requireView().findViewById<TextView>(DouR.id.tvConnectedTime).text = viewModel.durationText.d()
-        viewModel.serverIcon.e(this,  ViewUpdateObserver(this, 1))
+        viewModel.durationText.observe(this, ViewUpdateObserver(this, 0))
+        requireView().findViewById<TextView>(DouR.id.tvConnectedTime).text = viewModel.durationText.value
+        viewModel.serverIcon.observe(this,  ViewUpdateObserver(this, 1))
         // The !! throws if serverIcon holds no value yet.
-        requireView().findViewById<AppCompatImageView>(DouR.id.ivNation).setImageResource(viewModel.serverIcon.d()!!)
-        viewModel.serverName.e(this, ViewUpdateObserver(this, 2))
-        requireView().findViewById<TextView>(DouR.id.tvNativeName).text = viewModel.serverName.d()
+        requireView().findViewById<AppCompatImageView>(DouR.id.ivNation).setImageResource(viewModel.serverIcon.value!!)
+        viewModel.serverName.observe(this, ViewUpdateObserver(this, 2))
+        requireView().findViewById<TextView>(DouR.id.tvNativeName).text = viewModel.serverName.value
 
         // The views match MainActivity.state only now; later changes need another showState call.
         showState(MainActivity.state)
@@ -86,7 +87,7 @@ class HomeFragment : BaseFragment() {
                 view.findViewById<AppCompatImageView>(DouR.id.ivConnectionStatus).setImageResource(R.drawable.ic_disconnected)
                 view.findViewById<TextView>(DouR.id.tvConnectedTime).visibility = View.GONE
                 view.findViewById<AppCompatImageView>(DouR.id.ivNext).visibility = View.VISIBLE
-                view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).c()
+                view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).cancelAnimation()
                 view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).visibility = View.INVISIBLE
                 view.findViewById<AppCompatImageView>(DouR.id.ivConnectionBg).visibility = View.GONE
                 view.findViewById<AppCompatImageView>(DouR.id.rotateView).visibility = View.GONE
@@ -105,7 +106,7 @@ class HomeFragment : BaseFragment() {
                 view.findViewById<AppCompatImageView>(DouR.id.ivConnectionStatus).setImageResource(R.drawable.ic_connected)
                 view.findViewById<TextView>(DouR.id.tvConnectedTime).visibility = View.VISIBLE
                 view.findViewById<AppCompatImageView>(DouR.id.ivNext).visibility = View.GONE
-                view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).c()
+                view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).cancelAnimation()
                 view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).visibility = View.INVISIBLE
                 view.findViewById<AppCompatImageView>(DouR.id.ivConnectionBg).visibility = View.GONE
                 view.findViewById<AppCompatImageView>(DouR.id.rotateView).visibility = View.GONE
@@ -124,7 +125,7 @@ class HomeFragment : BaseFragment() {
         // The timer stays visible during a transition.
         view.findViewById<TextView>(DouR.id.tvConnectedTime).visibility = View.VISIBLE
         view.findViewById<AppCompatImageView>(DouR.id.ivNext).visibility = View.GONE
-        view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).apply { E.add(LottieAnimationView.c_2.PLAY_OPTION); y.n() }
+        view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).playAnimation()
         view.findViewById<LottieAnimationView>(DouR.id.lottie_animation).visibility = View.VISIBLE
         view.findViewById<AppCompatImageView>(DouR.id.ivConnectionBg).visibility = View.VISIBLE
         view.findViewById<AppCompatImageView>(DouR.id.rotateView).visibility = View.VISIBLE
@@ -136,7 +137,7 @@ class HomeFragment : BaseFragment() {
     /**
      * Every asset view is registered on the NativeAdView before setNativeAd is called.
      */
-    fun showNativeAd(nativeAd: p5.a_2) {
+    fun showNativeAd(nativeAd: NativeAd) {
         val adView = layoutInflater.inflate(R.layout.ad_native_home_layout, null) as NativeAdView
         adView.mediaView = adView.findViewById(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)

@@ -3,7 +3,7 @@ package app.country
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.adcache.ProtectedCache
 import app.postlog.PostLogManager
@@ -28,10 +28,12 @@ import kotlinx.coroutines.withContext
 class MainViewModel : ViewModel() {
     val TAG = "MainViewModel"
     val defaultTime = "00:00:00"
-    var timeText = t_2(defaultTime)
-    val serverName = t_2("Super Fast Server")
-    val durationText = t_2("00:00:00")
-    var serverIcon = t_2(R.drawable.ic_native_circle_default)
+    var timeText = MutableLiveData(defaultTime)
+    @JvmField
+    val serverName = MutableLiveData("Super Fast Server")
+    val durationText = MutableLiveData("00:00:00")
+    @JvmField
+    var serverIcon = MutableLiveData(R.drawable.ic_native_circle_default)
     var isConnected = false
     var connectedSeconds = 0L
     var selectedServerName = "Super Fast Server"
@@ -118,8 +120,8 @@ class MainViewModel : ViewModel() {
         }
         selectedServerName = name
         selectedServerIcon = iconOf(name)
-        serverName.j(selectedServerName)
-        serverIcon.j(circleIconOf(selectedServerName))
+        serverName.value = selectedServerName
+        serverIcon.value = circleIconOf(selectedServerName)
     }
 
     /**
@@ -159,8 +161,8 @@ class MainViewModel : ViewModel() {
                 val minutes = "%02d".format(connectedSeconds % 3600 / 60)
                 val secs = "%02d".format(connectedSeconds % 60)
                 val text = "$hours:$minutes:$secs"
-                durationText.j(text)
-                timeText.j(text)
+                durationText.value = text
+                timeText.value = text
                 delay(1000)
             }
         }

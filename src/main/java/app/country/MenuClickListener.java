@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f_2;
 
 import com.beanprotected.securestable.R;
 import com.google.android.gms.internal.ads.h5_2;
@@ -45,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // getActivity() is null once the fragment is detached, and the tap is then
                 // ignored.
                 if (activity != null) {
-                    f_2.c(activity, WebViewActivity.class, bundle, null);
+                    activity.startActivity(new Intent(activity, WebViewActivity.class).putExtras(bundle));
                 }
                 return;
             case 2:

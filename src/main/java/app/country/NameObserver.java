@@ -1,6 +1,6 @@
 package app.country;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.internal.ads.h5_2;
 
@@ -10,13 +10,13 @@ import java.util.Objects;
  * Keeps the adapter's selectedName in step with each emitted server name. It writes the name only
  * when it differs from the current selection.
  */
-public final class NameObserver implements u_2 {
+public final class NameObserver implements Observer {
 
 
     public final ServerListFragment owner;
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ServerListFragment this_run = this.owner;
         String name = (String) obj;
         h5_2.e(this_run, "this$0");
@@ -26,7 +26,7 @@ public final class NameObserver implements u_2 {
         h5_2.e(name, "name");
         if (!h5_2.b(serverAdapter.selectedName, name)) {
             serverAdapter.selectedName = name;
-            serverAdapter.a.b();
+            serverAdapter.notifyDataSetChanged();
         }
 
     }

@@ -22,13 +22,13 @@ class ResultNativeAdLoader(val activity: ResultActivity) : AdBase() {
 
     override fun load() {
         // Nothing is shown or loaded unless the activity is resumed.
-        if (!activity.isResumed) return
+        if (!activity.resumed) return
         val adSpace = ADSpace.RESULT_N
         val nativeAd = AdManager.showNative(adSpace)
 
-        // The ad already held gets a() before the reference is replaced.
+        // The ad already held is destroyed before the reference is replaced.
         activity.resultAd?.let {
-            it.a()
+            it.destroy()
         }
         // Set even when no ad is available, which leaves resultAd null.
         activity.resultAd = nativeAd

@@ -14,16 +14,20 @@ import com.beanprotected.securestable.R
  * Clicks are handled by a CountryClickListener given both this adapter and the holder, so the row
  * can be resolved when the click happens.
  */
-class ServerAdapter(val listener: NameObserver) : RecyclerView.Adapter<ServerAdapter.ServerViewHolder>() {
+class ServerAdapter(
+    @JvmField
+    val listener: NameObserver) : RecyclerView.Adapter<ServerAdapter.ServerViewHolder>() {
 
     /**
      * Rows are bound by index from this list, and getItemCount is its size, so RecyclerView shows
      * a change only after a notify call.
      */
+    @JvmField
     val servers = mutableListOf<SerUiBean>()
 
     // Falls back to the automatic server when no choice has been stored yet
-    var selectedName = AppPrefs.getInstance().preferences.getString("LastChoiceServiceName", "").let {
+    @JvmField
+    var selectedName = AppPrefs.getInstance().prefs.getString("LastChoiceServiceName", "").let {
         if(TextUtils.isEmpty(it)) "Super Fast Server" else it
     }
 

@@ -2,19 +2,19 @@ package app.country
 
 import app.adcache.BackClickListener
 import app.adcache.ProtectedCache
-import ads.AdCallback
+import app.ads.AdListener
 import app.ads.AdManager
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
+import app.util.StatusBarUtil
 import com.beanprotected.securestable.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seltazo.dou.douad.ADSpace
 import com.seltazo.dou.ui.MainActivity
-import util.getStatusBarHeight
 import com.seltazo.dou.R as DouR
 
 /**
@@ -24,52 +24,33 @@ import com.seltazo.dou.R as DouR
 class ServerListFragment : BaseFragment() {
 
     /**
-     * Posts the name of every checked entry. If several are checked, the observer ends on the last
-     * one posted.
+     * Rows are clicked through CountryClickListener; NameObserver moves the tick to the current
+     * server name.
      */
-    val serverAdapter = ServerAdapter {
-        for (i in serverAdapter.serList.indices) {
-            val server = serverAdapter.serList[i]
-            if (server.isChecked) {
-                mainViewModel.serverName.postValue(server.serName)
-            }
-        }
-        // A connected session goes to the home-back ad. A disconnected one asks for permission
-        // instead.
-        if (VpnService.isConnected()) {
-            navigateHome(true)
-        } else {
-            navigateHome(false)
-        }
-    }
+    @JvmField
+    val serverAdapter = ServerAdapter(NameObserver(this, 0))
     lateinit var mainViewModel: MainViewModel
     lateinit var layoutManager: LinearLayoutManager
 
-    override fun loadData() {
+    override fun initData() {
         //数据赋值
-        serverAdapter.serList.clear()
+        serverAdapter.servers.clear()
         // Always added first, ahead of every cached service.
         val superModel = SerUiBean("Super Fast Server", "", true)
-        serverAdapter.serList.add(superModel)
+        serverAdapter.servers.add(superModel)
         for (bean in ProtectedCache.loadServices()) {
             val connectModel = SerUiBean(bean.name, bean.bean_p_con)
-            serverAdapter.serList.add(connectModel)
+            serverAdapter.servers.add(connectModel)
         }
         serverAdapter.notifyDataSetChanged()
         // The ViewModel is scoped to mActivity, so other fragments of that activity share
         // serverName.
         mainViewModel = ViewModelProvider(mActivity).get(MainViewModel::class.java)
-        mainViewModel.serverName.observe(this) { name ->
-            for (server in serverAdapter.serList) {
-                // Only an exact name match stays checked. An unknown name leaves every entry
-                // unchecked.
-                server.isChecked = server.serName == name
-            }
-            serverAdapter.notifyDataSetChanged()
-        }
+        // Only an exact name match gets the tick. An unknown name leaves every entry unticked.
+        mainViewModel.serverName.observe(this, serverAdapter.listener)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Uses view!!, so this must run only after the fragment's view exists.
         view!!.findViewById<RecyclerView>(DouR.id.rv).adapter = serverAdapter
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -79,7 +60,7 @@ class ServerListFragment : BaseFragment() {
                 this
             )
         )
-        view!!.findViewById<LinearLayout>(DouR.id.container).setPadding(0, getStatusBarHeight(), 0, 0)
+        view!!.findViewById<LinearLayout>(DouR.id.container).setPadding(0, StatusBarUtil.getStatusBarHeight(), 0, 0)
     }
 
     /**
@@ -97,10 +78,9 @@ class ServerListFragment : BaseFragment() {
                 }
     }
 
-    override val layoutId: Int
-        get() = R.layout.service_fragment
+    override fun getLayoutId() = R.layout.service_fragment
 
-    class HomeBackAdListener : AdCallback() {
+    class HomeBackAdListener : AdListener() {
     }
 
 }

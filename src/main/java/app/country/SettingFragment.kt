@@ -1,7 +1,7 @@
 package app.country
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import base.BaseFragment
+import app.base.BaseFragment
 import com.beanprotected.securestable.R
 import com.seltazo.dou.R as DouR
 
@@ -9,17 +9,16 @@ class SettingFragment : BaseFragment() {
     /**
      * Nothing to load, since the rows are fixed in the layout.
      */
-    override fun loadData() {
+    override fun initData() {
     }
 
-    override val layoutId: Int
-        get() = R.layout.setting_fragment
+    override fun getLayoutId() = R.layout.setting_fragment
 
     /**
      * The rows differ only in the index 0 to 3 handed to MenuClickListener. Keep each index paired
      * with its row.
      */
-    override fun setupViews() {
+    override fun initViews() {
         view!!.findViewById<LinearLayoutCompat>(DouR.id.layout_contact_us)
             .setOnClickListener(MenuClickListener(this, 0))
         view!!.findViewById<LinearLayoutCompat>(DouR.id.layout_privacy)

@@ -1,23 +1,23 @@
 package app.country
 
-import ads.AdCallback
+import app.ads.AdListener
 import androidx.lifecycle.lifecycleScope
 import com.seltazo.dou.ui.SplashActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.logD
+import app.util.DebugLog
 
-class ShowAdCallback(private val activity: SplashActivity) : AdCallback() {
+class ShowAdCallback(private val activity: SplashActivity) : AdListener() {
     /**
      * If the activity is not yet resumed, waits 200 ms. It then opens the main screen either way.
      */
-    override fun adClose() {
+    override fun onAdDismissed() {
         activity.lifecycleScope.launch {
-            logD("isPageResume-->${activity.resumed}")
+            DebugLog.d("isPageResume-->${activity.resumed}")
             if (!activity.resumed) {
                 delay(200L)
             }
-            SplashActivity.startMainActivity(activity)
+            SplashActivity.jumpMainPage(activity)
         }
     }
 }

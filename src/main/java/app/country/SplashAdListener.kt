@@ -24,10 +24,10 @@ class SplashAdListener(private val activity: SplashActivity) : AdBase() {
                 activity.launchCount++
                 AdManager.loadAd(activity, ADSpace.OPEN, SplashAdListener(activity))
             } else {
-                SplashActivity.startMainActivity(activity)
+                SplashActivity.jumpMainPage(activity)
             }
         } else {
-            SplashActivity.startMainActivity(activity)
+            SplashActivity.jumpMainPage(activity)
         }
     }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun splashJumpCoroutine(activity: SplashActivity) {
     delay(1000L)
-    SplashActivity.startMainActivity(activity)
+    SplashActivity.jumpMainPage(activity)
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.internal.ads.h5_2;
 import com.seltazo.dou.R;
@@ -13,12 +13,12 @@ import com.seltazo.dou.R;
  * One observer class drives three home screen fields. kind picks which view receives each emitted
  * value, and the value's type must match that kind or the cast throws.
  */
-public final class ViewUpdateObserver implements u_2 {
+public final class ViewUpdateObserver implements Observer {
     public final int kind;
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int kind = this.kind;
         final HomeFragment fragment = this.fragment;
         View view = null;

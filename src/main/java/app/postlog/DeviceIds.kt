@@ -3,13 +3,13 @@ package app.postlog
 import android.annotation.SuppressLint
 import android.provider.Settings
 import com.seltazo.dou.DouApp
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import java.security.MessageDigest
 import java.util.UUID
 
 object DeviceIds {
 
-    val app = DouApp.getApp()
+    val app = DouApp.app
 
     /**
      * @return the saved id if it exists, otherwise the device's ANDROID_ID

@@ -3,21 +3,23 @@ package app.postlog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import prefs.AppPrefs
-import xa.n0_2
+import app.prefs.AppPrefs
+import com.android.installreferrer.api.InstallReferrerClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.Dispatchers
 
 suspend fun postLogCoroutine() {
 
     try {
         // Any failure here leaves channel and sourceTag at their previous values.
-        val mProviderPair = g5.a_2.a(PostLogManager.app)
-        PostLogManager.channel = mProviderPair.a ?: ""
-        PostLogManager.sourceTag = if (mProviderPair.b) "ember" else "cue"
+        val mProviderPair = AdvertisingIdClient.getAdvertisingIdInfo(PostLogManager.app!!)
+        PostLogManager.channel = mProviderPair.id ?: ""
+        PostLogManager.sourceTag = if (mProviderPair.isLimitAdTrackingEnabled) "ember" else "cue"
     } catch (_: Throwable) {}
 
     PostLogManager.fetchNetworkIp()
     // The retry loop runs in its own scope, so this function does not wait for the IP.
-    CoroutineScope(n0_2.c).launch { loadIpJobCoroutine() }
+    CoroutineScope(Dispatchers.IO).launch { loadIpJobCoroutine() }
 
     if (!AppPrefs.getInstance().prefs.getBoolean("isPostInstall", false)) {
         // a stored referrer is posted directly; otherwise the referrer client is started
@@ -36,8 +38,8 @@ suspend fun postLogCoroutine() {
             // This exception is not caught here and ends the function before device info is
             // posted.
             val app = PostLogManager.app ?: throw IllegalArgumentException("Please provide a valid Context.")
-            val reef = q2.a_2(app)
-            reef.d(InstallReferrerListener(reef))
+            val reef = InstallReferrerClient.newBuilder(app).build()
+            reef.startConnection(InstallReferrerListener(reef))
         }
     }
 

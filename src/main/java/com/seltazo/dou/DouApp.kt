@@ -19,7 +19,7 @@ import com.seltazo.dou.ui.MainActivity
 import app.adcache.DouLifecycleListener
 import adcache.InitializationCallback
 import app.adcache.ProtectedCache
-import app.postlog.PostLogCoroutine
+import app.postlog.postLogCoroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,14 +39,16 @@ import store.DataStore
 import timber.log.Timber
 
 import utils.AppInit
-import utils.LogUtils
+import app.util.DebugLog
 
 class DouApp : Application() {
 
     companion object {
         lateinit var mApp: DouApp
         var initialized = false
+        var isAppForeground = false
 
+        @JvmStatic
         val app: DouApp
             get() = mApp
     }
@@ -89,7 +91,7 @@ class DouApp : Application() {
                     }
                 }
             } catch (e: IOException) {
-                Timber.k(e)
+                Timber.w(e)
             }
             DataStore.publicStore.putLong(
                 "assetUpdateTime",
@@ -103,7 +105,7 @@ class DouApp : Application() {
         var isRunAppBgProcess = false
         val myPid = Process.myPid()
         for (r in (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses) {
-            LogUtils.log(6, "TAG", "${r.processName}, pid:${r.pid}")
+            DebugLog.log(6, "TAG", "${r.processName}, pid:${r.pid}")
             if (r.pid == myPid) {
                 isRunAppBgProcess = r.processName.contains(":bg")
                 break
@@ -125,8 +127,8 @@ class DouApp : Application() {
                 .addOnCompleteListener { ProtectedCache.loadAdConfigure() }
             ProtectedCache.loadServices()
 
-            CoroutineScope(Dispatchers.c).launch {
-                PostLogCoroutine(packageName)
+            CoroutineScope(Dispatchers.IO).launch {
+                postLogCoroutine()
             }
         }
     }

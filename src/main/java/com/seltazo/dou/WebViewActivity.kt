@@ -21,7 +21,7 @@ import com.seltazo.dou.base.BaseActivity
 import app.adcache.BackClickListener
 import app.adcache.WebDownloadListener
 
-import utils.ScreenUtils
+import app.util.StatusBarUtil
 
 /**
  * WebView screen with a back button and a title.
@@ -47,7 +47,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<LinearLayout>(R.id.container).setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
+        findViewById<LinearLayout>(R.id.container).setPadding(0, StatusBarUtil.getStatusBarHeight(), 0, 0)
         findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener(BackClickListener(this))  // back
     }
 

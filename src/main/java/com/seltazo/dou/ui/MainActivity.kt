@@ -21,9 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.ActivityListener
-import nativeads.NativeAd
-import preferences.AppPrefs
-import app.country.ConnectedTimerCoroutine
+import com.google.android.gms.ads.nativead.NativeAd
+import app.prefs.AppPrefs
 import app.country.HomeFragment
 import app.country.MainViewModel
 import app.country.ServerListFragment
@@ -34,7 +33,7 @@ import storage.PreferenceStore
 import tunnel.ConnectionManager
 import tunnel.ServiceData
 import tunnel.TrafficStats
-import utils.DebugLog
+import app.util.DebugLog
 
 /**
  * Hosts the three tabs and reacts to tunnel service state pushed through
@@ -44,12 +43,12 @@ class MainActivity:BaseActivity() ,
     ConnectionManager.Callback,
     StatsListener {
 
-    private val tag = "MainActivity"
+    val tag = "MainActivity"
 
-    private val maxWaitMs = 9000L
+    val maxWaitMs = 9000L
 
     private val adIntervalMs = 3000L
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this).get(MainViewModel::class.java)
     }
 
@@ -59,6 +58,7 @@ class MainActivity:BaseActivity() ,
      * stored state into a new instance.
      */
     companion object {
+        @JvmField
         var state = BaseService.State.Idle
         var tabIndex = 0
         var homeAd: NativeAd? = null
@@ -81,7 +81,7 @@ class MainActivity:BaseActivity() ,
                 if (state != BaseService.State.Connected) {
                     val currentTimeMillis = System.currentTimeMillis()
                     DebugLog.d("saveConnectedTime $currentTimeMillis")
-                    AppPrefs.prefs().sharedPreferences.edit().putLong("connectedTime",currentTimeMillis).apply()
+                    AppPrefs.getInstance().prefs.edit().putLong("connectedTime",currentTimeMillis).apply()
                     //不是启动状态,应该展示一些数据
                     if (resumed) {
                         //展示结果
@@ -90,9 +90,9 @@ class MainActivity:BaseActivity() ,
                 }
                 // Start the timer once per connection. Elapsed time comes from the stored stamp:
                 // stored 1,000,000 ms and now 1,090,000 ms give 90 seconds. A stored -1 gives 0.
-                if (!viewModel.connected) {
-                    viewModel.connected = true
-                    val connectedTime = AppPrefs.prefs().sharedPreferences.getLong("connectedTime", -1L)
+                if (!viewModel.isConnected) {
+                    viewModel.isConnected = true
+                    val connectedTime = AppPrefs.getInstance().prefs.getLong("connectedTime", -1L)
                     if (connectedTime != -1L) {
                         viewModel.connectedSeconds = (System.currentTimeMillis() - connectedTime) / 1000
                     } else {
@@ -114,7 +114,7 @@ class MainActivity:BaseActivity() ,
                     // The timer runs in viewModelScope, so it follows the ViewModel rather than
                     // this activity's lifecycle.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        ConnectedTimerCoroutine(viewModel)
+                        viewModel.connected()
                     }
                 }
 
@@ -127,13 +127,13 @@ class MainActivity:BaseActivity() ,
                     openResult()
                 }
                 DebugLog.d("disconnected")
-                viewModel.connected = false
+                viewModel.isConnected = false
                 viewModel.connectedSeconds = 0
                 viewModel.durationText.value = viewModel.defaultTime
                 AppPrefs.putString("LastChoiceServiceName",viewModel.serverName.value!!)
                 val disconnectTime = -1L
                 DebugLog.d("saveConnectedTime $disconnectTime")
-                AppPrefs.prefs().sharedPreferences.edit().putLong("connectedTime",disconnectTime).apply()
+                AppPrefs.getInstance().prefs.edit().putLong("connectedTime",disconnectTime).apply()
             }
             else -> {
 
@@ -177,20 +177,20 @@ class MainActivity:BaseActivity() ,
         // Throttle: request only if more than 3000 ms have passed since the last ad was shown. The
         // initial -1 lets the first call through.
         if (System.currentTimeMillis() - lastAdTime > adIntervalMs)
-            AdManager.instance.loadAd(this,ADSpace.HOME_N,object :AdBase(){
+            AdManager.loadAd(this,ADSpace.HOME_N,object :AdBase(){
                 override fun load() {
                     // The load may finish after leaving the screen or the home tab; then nothing
                     // changes. Otherwise the old ad is destroyed even if no new one arrived, and
                     // lastAdTime moves only when one did.
                     if (resumed && tabIndex == 0){
-                        val nativeAd = AdManager.instance.showNative(ADSpace.HOME_N)
+                        val nativeAd = AdManager.showNative(ADSpace.HOME_N)
                         homeAd?.destroy()
                         homeAd = nativeAd
                         if (nativeAd != null){
                             lastAdTime = System.currentTimeMillis()
                             homeFragment.showNativeAd(nativeAd)
                         }
-                        AdManager.instance.showAd(this@MainActivity,ADSpace.HOME_N)
+                        AdManager.showAd(this@MainActivity,ADSpace.HOME_N)
                     }
 
                 }
@@ -257,7 +257,7 @@ class MainActivity:BaseActivity() ,
 
     override fun initData() {
         // Registered so ResultActivity can reach this activity's ViewModel.
-        DouApp.getApp().mainActivity = this
+        DouApp.app.mainActivity = this
         updateState(state)
         connection.bind(this,this)
         StatsHub.registry.listeners.add(this)

@@ -12,10 +12,10 @@ import com.seltazo.dou.R
 import com.seltazo.dou.base.BaseActivity
 import com.seltazo.dou.douad.ADSpace
 import listeners.ActivityListener
-import nativeads.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 import app.country.MainViewModel
 import app.country.ResultNativeAdLoader
-import utils.StatusBarUtil
+import app.util.StatusBarUtil
 import app.adcache.BackClickListener
 
 /**
@@ -30,13 +30,13 @@ class ResultActivity:BaseActivity() {
 
     private val adIntervalMs = 3000L
 
-    private var lastPauseTime = -1L
+    var lastPauseTime = -1L
     override fun getLayoutId(): Int = com.beanprotected.securestable.R.layout.activity_result
 
     override fun initData() {
         // Reads MainActivity's ViewModel through DouApp; mainActivity must be non-null or the !!
         // throws.
-        val viewModel = ViewModelProvider(DouApp.getApp().mainActivity!!).get(MainViewModel::class.java)
+        val viewModel = ViewModelProvider(DouApp.app.mainActivity!!).get(MainViewModel::class.java)
         viewModel.timeText.observe(this,ActivityListener(this))
         findViewById<AppCompatImageView>(R.id.ivNative).setImageResource(viewModel.selectedServerIcon)
         findViewById<AppCompatTextView>(R.id.tv_name).text = viewModel.selectedServerName
@@ -78,7 +78,7 @@ class ResultActivity:BaseActivity() {
         // Reload only after a pause longer than 3000 ms; the initial -1 makes the first resume
         // always load. A pause at 10,000 ms and a resume at 12,000 ms skip it.
         if (System.currentTimeMillis() - lastPauseTime > adIntervalMs){
-            AdManager.instance.loadAd(this,ADSpace.RESULT_N,ResultNativeAdLoader(this))
+            AdManager.loadAd(this,ADSpace.RESULT_N,ResultNativeAdLoader(this))
         }
     }
 

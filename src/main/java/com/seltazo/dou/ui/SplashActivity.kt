@@ -18,9 +18,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.country.ShowAdCallback
 import app.country.SplashAdListener
-import app.country.SplashJumpCoroutine
-import utils.DebugLog
-import app.adcache.ProgressBarAnimatorJob
+import app.country.splashJumpCoroutine
+import app.util.DebugLog
+import app.adcache.animateProgress
 
 class SplashActivity:BaseActivity() {
 
@@ -28,7 +28,7 @@ class SplashActivity:BaseActivity() {
         const val initFlag = 0
 
         /**
-         * Before 1000 ms since startTime, hand off to SplashJumpCoroutine. After that, open
+         * Before 1000 ms since startTime, hand off to splashJumpCoroutine. After that, open
          * MainActivity only when initialized and not a hot reboot; the splash always finishes.
          */
         fun jumpMainPage(activity:SplashActivity){
@@ -36,7 +36,7 @@ class SplashActivity:BaseActivity() {
             //在最小展示时间内
             if (System.currentTimeMillis() - activity.startTime < 1000){
                 activity.lifecycleScope.launch {
-                    SplashJumpCoroutine(activity)
+                    splashJumpCoroutine(activity)
                 }
             }else{
                 activity.findViewById<SpProgressBar>(R.id.spProgressBar).reset()
@@ -47,12 +47,12 @@ class SplashActivity:BaseActivity() {
         }
     }
 
-    private var launchCount = 0
+    var launchCount = 0
 
     private var startTime = 0L
 
     private var hotReboot = false
-    private val maxAttempts = 2
+    val maxAttempts = 2
     override fun getLayoutId(): Int = com.beanprotected.securestable.R.layout.ac_splash
 
     override fun initData() {
@@ -60,24 +60,24 @@ class SplashActivity:BaseActivity() {
         hotReboot = intent.getBooleanExtra("isHotReboot", false)
         startTime = System.currentTimeMillis()
         launchCount++
-        AdManager.instance.loadAd(this,ADSpace.OPEN,SplashAdListener(this))
-        AdManager.instance.loadAd(this,ADSpace.HOME_I,null)
-        AdManager.instance.loadAd(this,ADSpace.HOME_N,null)
-        AdManager.instance.loadAd(this,ADSpace.RESULT_N,null)
+        AdManager.loadAd(this,ADSpace.OPEN,SplashAdListener(this))
+        AdManager.loadAd(this,ADSpace.HOME_I,null)
+        AdManager.loadAd(this,ADSpace.HOME_N,null)
+        AdManager.loadAd(this,ADSpace.RESULT_N,null)
         // After 1 s, try to show the open ad once per second until it shows, 10000 ms pass since
         // startTime, or the activity stops being resumed. Without a connected network no attempt
         // is made.
         lifecycleScope.launch {
             delay(1000)
             //有网络连接
-            val isNetworkAvailable = (DouApp.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            val isNetworkAvailable = (DouApp.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                 .allNetworkInfo.any {
                 it.state == NetworkInfo.State.CONNECTED
             }
             var isAdShow = false
             if (isNetworkAvailable){
                 while (System.currentTimeMillis() - startTime <= 10000 && resumed ){
-                    isAdShow = AdManager.instance.showAd(this@SplashActivity,ADSpace.OPEN,ShowAdCallback(this@SplashActivity))
+                    isAdShow = AdManager.showAd(this@SplashActivity,ADSpace.OPEN,ShowAdCallback(this@SplashActivity))
                     //展示成功停止检测
                     if (isAdShow)break
                     //没展示完继续检测
@@ -100,7 +100,7 @@ class SplashActivity:BaseActivity() {
             spProgressBar.progress = 1
             spProgressBar.running = true
             spProgressBar.job = CoroutineScope(Dispatchers.Main).launch {
-                ProgressBarAnimatorJob(spProgressBar)
+                animateProgress(spProgressBar)
             }
         }
     }
