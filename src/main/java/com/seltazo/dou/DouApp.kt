@@ -41,7 +41,7 @@ import timber.log.Timber
 import utils.AppInit
 import app.util.DebugLog
 
-class DouApp : Application() {
+open class DouApp : Application() {
 
     companion object {
         lateinit var mApp: DouApp

@@ -1,0 +1,94 @@
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app as the system would: starts the launcher activity, then every activity the app
+ * starts, keeps their lifecycles in order (the top one resumed), and closes finished ones.
+ */
+class AppDriver(private val log: Boolean = false) {
+    val app = RuntimeEnvironment.getApplication()
+    val stack = ArrayList<ActivityController<out Activity>>()
+    val top: Activity get() = stack.last().get()
+
+    fun launch(): AppDriver {
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return this
+    }
+
+    fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.lastOrNull()?.pause()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.stop() }
+        stack.add(controller)
+        if (log) println("== screen: ${type.simpleName}  ${texts(controller.get().window.decorView)}")
+    }
+
+    /** Lets the app run for ms of its clock, handling what it starts and finishes. */
+    fun run(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+            left -= 100
+            settle()
+        }
+    }
+
+    private fun settle() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            start(next)
+        }
+        for (controller in stack.filter { it.get().isFinishing }) {
+            val wasTop = controller === stack.last()
+            if (!controller.get().isDestroyed) controller.pause().stop().destroy()
+            stack.remove(controller)
+            if (wasTop && stack.isNotEmpty()) {
+                stack.last().restart().resume()
+                if (log) println("== back to: ${top.javaClass.simpleName}  ${texts(top.window.decorView)}")
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app goes to the background (its top activity stops) and comes back after ms. */
+    fun background(ms: Long) {
+        stack.last().pause().stop()
+        val until = System.currentTimeMillis() + ms
+        run(ms)
+        while (System.currentTimeMillis() < until) Thread.sleep(50)
+        stack.last().restart().resume()
+        run(200)
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun screenshot(file: File) {
+        val view = top.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
