@@ -8,10 +8,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.adcache.ProtectedCache
+import app.ads.AdManager
+import com.github.shadowsocks.bg.BaseService
+import com.google.android.gms.ads.AdActivity
+import com.seltazo.dou.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -24,14 +30,29 @@ class AppDriver(private val log: Boolean = false) {
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()
 
+    init {
+        // The sandbox keeps the app's static state from one test to the next: start each afresh.
+        MainActivity.state = BaseService.State.Idle
+        MainActivity.tabIndex = 0
+        MainActivity.homeAd = null
+        AdManager.adCache.keys.forEach { AdManager.adCache[it] = null }
+        ProtectedCache.clickAdCount = 0
+        ProtectedCache.showAdCount = 0
+        // Animation frames follow the clock instead of moving it.
+        ShadowChoreographer.setPaused(true)
+    }
+
     fun launch(): AppDriver {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return this
     }
 
     fun start(intent: Intent) {
+        // Not one of the app's screens (the system's VPN consent): the user agrees.
+        val name = intent.component?.className
+        if (name == null || !name.startsWith("com.")) return shadowOf(top).receiveResult(intent, Activity.RESULT_OK, null)
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val type = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.pause()
         val controller = Robolectric.buildActivity(type, intent).setup()
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.stop() }
@@ -39,12 +60,12 @@ class AppDriver(private val log: Boolean = false) {
         if (log) println("== screen: ${type.simpleName}  ${texts(controller.get().window.decorView)}")
     }
 
-    /** Lets the app run for ms of its clock, handling what it starts and finishes. */
+    /** Lets the app run for ms (its looper's clock and the wall clock), handling what it starts and finishes. */
     fun run(ms: Long) {
         var left = ms
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            Thread.sleep(100)
             left -= 100
             settle()
         }
@@ -67,12 +88,26 @@ class AppDriver(private val log: Boolean = false) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Runs until the top activity is of that type (closing full-screen ads when asked). */
+    fun <T : Activity> runTo(type: Class<T>, maxMs: Long = 20000, closeAds: Boolean = true): T {
+        var left = maxMs
+        while (!type.isInstance(top) && left > 0) {
+            if (closeAds && top is AdActivity) top.finish()
+            run(100)
+            left -= 100
+        }
+        return type.cast(top)
+    }
+
+    fun <T : View> view(id: Int): T = top.findViewById(id)
+
+    /** Launches the app and goes through the splash (and its ad) to the main screen. */
+    fun toMain(): MainActivity = launch().runTo(MainActivity::class.java)
+
     /** The app goes to the background (its top activity stops) and comes back after ms. */
     fun background(ms: Long) {
         stack.last().pause().stop()
-        val until = System.currentTimeMillis() + ms
         run(ms)
-        while (System.currentTimeMillis() < until) Thread.sleep(50)
         stack.last().restart().resume()
         run(200)
     }
