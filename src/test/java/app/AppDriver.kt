@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.VpnService
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,9 @@ import app.adcache.ProtectedCache
 import app.ads.AdManager
 import com.github.shadowsocks.bg.BaseService
 import com.google.android.gms.ads.AdActivity
+import com.beanprotected.securestable.R
 import com.seltazo.dou.ui.MainActivity
+import com.seltazo.dou.ui.ResultActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +32,8 @@ class AppDriver(private val log: Boolean = false) {
     val app = RuntimeEnvironment.getApplication()
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()
+    /** What the app handed to other apps (mail, share, browser). */
+    val external = ArrayList<Intent>()
 
     init {
         // The sandbox keeps the app's static state from one test to the next: start each afresh.
@@ -48,9 +53,13 @@ class AppDriver(private val log: Boolean = false) {
     }
 
     fun start(intent: Intent) {
-        // Not one of the app's screens (the system's VPN consent): the user agrees.
+        // The system's VPN consent: the user agrees. Other apps' screens are only recorded.
+        if (VpnService.prepare(app)?.filterEquals(intent) == true) return shadowOf(top).receiveResult(intent, Activity.RESULT_OK, null)
         val name = intent.component?.className
-        if (name == null || !name.startsWith("com.")) return shadowOf(top).receiveResult(intent, Activity.RESULT_OK, null)
+        if (name == null || !name.startsWith("com.")) {
+            external.add(intent)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.pause()
@@ -72,10 +81,8 @@ class AppDriver(private val log: Boolean = false) {
     }
 
     private fun settle() {
-        while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: break
-            start(next)
-        }
+        // Robolectric hands the started intents back newest first.
+        generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach(::start)
         for (controller in stack.filter { it.get().isFinishing }) {
             val wasTop = controller === stack.last()
             if (!controller.get().isDestroyed) controller.pause().stop().destroy()
@@ -103,6 +110,16 @@ class AppDriver(private val log: Boolean = false) {
 
     /** Launches the app and goes through the splash (and its ad) to the main screen. */
     fun toMain(): MainActivity = launch().runTo(MainActivity::class.java)
+
+    /** Connects from the home screen with the default choice, closing the interstitial after 1.5 s. */
+    fun connect(): ResultActivity {
+        toMain()
+        run(600)
+        view<View>(R.id.layoutConnectedBtn).performClick()
+        runTo(AdActivity::class.java, closeAds = false)
+        run(1500)
+        return runTo(ResultActivity::class.java)
+    }
 
     /** The app goes to the background (its top activity stops) and comes back after ms. */
     fun background(ms: Long) {

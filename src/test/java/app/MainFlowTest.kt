@@ -41,16 +41,6 @@ import org.robolectric.Shadows.shadowOf
 class MainFlowTest {
     private val d = AppDriver()
 
-    /** Connects from the home screen with the default choice, closing the interstitial after 1.5 s. */
-    private fun connect(): ResultActivity {
-        d.toMain()
-        d.run(600)
-        d.view<View>(R.id.layoutConnectedBtn).performClick()
-        d.runTo(AdActivity::class.java, closeAds = false)
-        d.run(1500)
-        return d.runTo(ResultActivity::class.java)
-    }
-
     @Test
     fun splashPreloadsShowsTheOpenAdThenOpensMain() {
         d.launch()
@@ -143,7 +133,7 @@ class MainFlowTest {
 
     @Test
     fun disconnectStopsTheTunnelAndResetsTheTimer() {
-        connect().findViewById<View>(R.id.iv_back).performClick()
+        d.connect().findViewById<View>(R.id.iv_back).performClick()
         d.runTo(MainActivity::class.java)
         d.view<View>(R.id.layoutConnectedBtn).performClick()
         d.run(100)
@@ -171,7 +161,7 @@ class MainFlowTest {
 
     @Test
     fun resultShowsTheServerTimerAndAReloadedNativeAd() {
-        val result = connect()
+        val result = d.connect()
         assertEquals("Super Fast Server", result.findViewById<TextView>(R.id.tv_name).text.toString())
         val ad = result.resultAd
         assertTrue(result.findViewById<FrameLayout>(R.id.ad_container).getChildAt(0) is NativeAdView)
@@ -199,7 +189,7 @@ class MainFlowTest {
 
     @Test
     fun reopenedMainReplaysTheConnectedState() {
-        connect()
+        d.connect()
         d.start(Intent(d.app, MainActivity::class.java))
         d.run(300)
         val home = (d.top as MainActivity).supportFragmentManager.findFragmentById(R.id.container) as HomeFragment

@@ -43,6 +43,7 @@ class ServerListFragment : BaseFragment() {
             serverAdapter.servers.add(connectModel)
         }
         serverAdapter.notifyDataSetChanged()
+        AdManager.loadAd(mActivity, ADSpace.HOME_BACK_I)
         // The ViewModel is scoped to mActivity, so other fragments of that activity share
         // serverName.
         mainViewModel = ViewModelProvider(mActivity).get(MainViewModel::class.java)
