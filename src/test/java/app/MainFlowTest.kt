@@ -188,6 +188,29 @@ class MainFlowTest {
     }
 
     @Test
+    fun anAdScreenLeftInTheBackgroundIsClosedAfterThreeSeconds() {
+        val main = d.toMain()
+        AdManager.showAd(main, ADSpace.HOME_I)
+        d.run(100)
+        val ad = d.top as AdActivity
+        d.background(3500)
+        assertTrue(ad.isFinishing)
+    }
+
+    @Test
+    fun timerTextCountsHoursMinutesAndSeconds() {
+        val viewModel = d.toMain().viewModel
+        viewModel.connectedSeconds = 3724
+        viewModel.isConnected = true
+        viewModel.connected()
+        d.run(100)
+        assertEquals("01:02:05", viewModel.durationText.value)
+        d.run(1000)
+        assertEquals("01:02:06", viewModel.timeText.value)
+        viewModel.isConnected = false
+    }
+
+    @Test
     fun reopenedMainReplaysTheConnectedState() {
         d.connect()
         d.start(Intent(d.app, MainActivity::class.java))
