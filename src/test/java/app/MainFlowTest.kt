@@ -25,6 +25,7 @@ import app.country.ServerListFragment
 import app.country.SettingFragment
 import app.profile.ProfileStore
 import core.Core
+import tunnel.ServiceData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -129,6 +130,17 @@ class MainFlowTest {
         d.run(1000)
         assertTrue(result.findViewById<TextView>(R.id.tvConnectedTime).text.startsWith("00:00:0"))
         assertNotEquals("00:00:00", result.findViewById<TextView>(R.id.tvConnectedTime).text.toString())
+    }
+
+    @Test
+    fun connectedReportedOnBindDuringAConnectIsItsTransition() {
+        val main = d.toMain()
+        MainActivity.state = State.Connecting
+        main.onServiceConnected(ServiceData(State.Connected.ordinal))
+        d.run(200)
+        assertNotEquals(-1L, AppPrefs.prefs.getLong("connectedTime", -1L))
+        assertTrue(d.top is ResultActivity)
+        main.viewModel.isConnected = false
     }
 
     @Test

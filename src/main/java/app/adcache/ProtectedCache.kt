@@ -45,11 +45,13 @@ object ProtectedCache {
                         assetManager.open("bean_p_service_list.json")
                     )
                 )
-                var line: String?
-                while (bf.readLine().also { line = it } != null) {
-                    // readLine drops line breaks, so the lines are joined with nothing between
-                    // them.
-                    builder.append(line)
+                bf.use {
+                    var line: String?
+                    while (bf.readLine().also { line = it } != null) {
+                        // readLine drops line breaks, so the lines are joined with nothing between
+                        // them.
+                        builder.append(line)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -92,9 +94,11 @@ object ProtectedCache {
         try {
             val assetManager: AssetManager = context.assets
             val bf = BufferedReader(InputStreamReader(assetManager.open("bean_p_ad_configure.json")))
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                builder.append(line)
+            bf.use {
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    builder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -180,6 +180,7 @@ object AdManager {
                         adLoader.c.G1(adLoader.a.a(adLoader.b, request))
                     } catch (e: RemoteException) {
                         r0_2.h("Failed to load ad.", e)
+                        loadNextFailed()
                     }
                 }
 
@@ -199,14 +200,15 @@ object AdManager {
                             .d(appContext, false) as km?
                         val orientation = dl(1)
                         // The request is sent only when the cast gives a non-null result.
-                        // Otherwise neither listener callback fires.
+                        // Otherwise, as on a remote error, the next bean is tried.
                         if (adManager != null) {
                             adManager.o4(orientation)
                             adManager.T4(hg(listener, bean.beanp_ad_id))
                             adManager.h4(requestConverter.a(appContext, request))
-                        }
+                        } else loadNextFailed()
                     } catch (e: RemoteException) {
                         r0_2.l("#007 Could not call remote method.", e)
+                        loadNextFailed()
                     }
                 }
             }

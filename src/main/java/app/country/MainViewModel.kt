@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds the chosen server, its icons and the connected-time text shown on screen.
@@ -58,7 +59,8 @@ class MainViewModel : ViewModel() {
             } else {
                 // Ping every server in parallel, wait at most 3 seconds, then pick one of the three fastest
                 val st = System.currentTimeMillis()
-                val pingList = mutableListOf<SerBean>()
+                // The ping jobs add to it from several IO threads while it is polled and sorted.
+                val pingList = CopyOnWriteArrayList<SerBean>()
                 val jlist = mutableListOf<Job>()
                 // Each server is pinged in its own job, and the measured delay is written onto the
                 // bean before it is added.

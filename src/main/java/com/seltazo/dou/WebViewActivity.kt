@@ -36,8 +36,10 @@ class WebViewActivity : BaseActivity() {
         if (findViewById<WebView>(R.id.webView) != null) {
             findViewById<WebView>(R.id.webView)?.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             findViewById<WebView>(R.id.webView)?.clearHistory()
-            (findViewById<WebView>(R.id.webView)?.parent as ViewGroup).removeView(findViewById(R.id.webView))
-            findViewById<WebView>(R.id.webView)?.destroy()
+            findViewById<WebView>(R.id.webView)?.let { webView ->
+                (webView.parent as ViewGroup).removeView(webView)
+                webView.destroy()
+            }
         }
         super.onDestroy()
     }

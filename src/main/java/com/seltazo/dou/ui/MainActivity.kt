@@ -230,10 +230,11 @@ class MainActivity:BaseActivity() ,
         DebugLog.d("onServiceConnected ${data.state}")
         try {
             // data.state is an ordinal into BaseService.State. updateState runs only when it
-            // differs from the stored state.
+            // differs from the stored state; the stored state is taken over first, except that
+            // Connected reported during a connect is that connect's transition.
             val state = BaseService.State.values()[data.state]
             if (MainActivity.state != state){
-                MainActivity.state = state
+                if (MainActivity.state != BaseService.State.Connecting || state != BaseService.State.Connected) MainActivity.state = state
                 updateState(state)
             }
         } catch (e: RemoteException) {
