@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
+import app.server.circleIconOf
 import com.beanprotected.securestable.R
 
 /**
@@ -52,14 +53,7 @@ class ServerAdapter(
         val item = servers[position]
         // Matching is exact, so any other nativeName, including different capitalisation, gets the
         // default circle.
-        holder.flagIcon.setImageResource(when (item.nativeName) {
-            "Germany" -> R.drawable.ic_n_circle_germany
-            "United Kingdom" -> R.drawable.ic_n_circleunited_kingdom
-            "United States" -> R.drawable.ic_n_circle_unitedstates
-            "Japan" -> R.drawable.ic_n_circle_japan
-            "France" -> R.drawable.ic_n_circle_france
-            else -> R.drawable.ic_native_circle_default
-        })
+        holder.flagIcon.setImageResource(circleIconOf(item.nativeName))
         holder.nameText.text = item.name
         // Selection is matched by display name, so two rows with the same name would both show the
         // tick.

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import listeners.ActivityListener
 import com.google.android.gms.ads.nativead.NativeAd
 import app.prefs.AppPrefs
+import app.server.iconOf
 import app.country.HomeFragment
 import app.country.MainViewModel
 import app.country.ServerListFragment
@@ -99,18 +100,8 @@ class MainActivity:BaseActivity() ,
                         viewModel.connectedSeconds = 0
                     }
                     AppPrefs.putString("LastChoiceServiceName",viewModel.serverName.value!!)
-                    // The let block copies serverName into selectedServerName and then yields it.
-                    // Names other than these five get the default icon.
-                    when (viewModel.selectedServerName.let {
-                        viewModel.selectedServerName = viewModel.serverName.value!!
-                        viewModel.selectedServerName}) {
-                        "Germany" -> viewModel.selectedServerIcon = R.drawable.ic_n_germany
-                        "United Kingdom" -> viewModel.selectedServerIcon = R.drawable.ic_n_unitedkingdom
-                        "United States" -> viewModel.selectedServerIcon = R.drawable.ic_n_unitedstates
-                        "Japan" -> viewModel.selectedServerIcon = R.drawable.ic_n_japan
-                        "France" -> viewModel.selectedServerIcon = R.drawable.ic_n_france
-                        else -> viewModel.selectedServerIcon = R.drawable.ic_n_default
-                    }
+                    viewModel.selectedServerName = viewModel.serverName.value!!
+                    viewModel.selectedServerIcon = iconOf(viewModel.selectedServerName)
                     // The timer runs in viewModelScope, so it follows the ViewModel rather than
                     // this activity's lifecycle.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
