@@ -1,6 +1,8 @@
 package bb
 
-class a_2 : c_2<Any> {
+import kotlinx.coroutines.flow.FlowCollector
+
+class a_2 : FlowCollector<Any> {
     /**
      * Ignores the value. Emit returns at once and never throws.
      */

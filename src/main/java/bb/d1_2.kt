@@ -1,6 +1,8 @@
 package bb
 
-class d1_2 : c_2<Int> {
+import kotlinx.coroutines.flow.FlowCollector
+
+class d1_2 : FlowCollector<Int> {
     /**
      * Ignores each Int. Emit returns at once and never throws.
      */

@@ -1,9 +1,12 @@
 package bb
 
-class d_2 : b_2<Long> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class d_2 : Flow<Long> {
     /**
      * Returns at once and never emits a Long to the collector.
      */
-    override suspend fun a(collector: c_2<Long>) {
+    override suspend fun collect(collector: FlowCollector<Long>) {
     }
 }

@@ -1,6 +1,8 @@
 package bb
 
-class e1_2 : c_2<Any> {
+import kotlinx.coroutines.flow.FlowCollector
+
+class e1_2 : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Every call throws NullPointerException, whatever value is passed.
         throw NullPointerException()

@@ -1,9 +1,12 @@
 package bb
 
-class j_2 : b_2<Int> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class j_2 : Flow<Int> {
     /**
      * Returns at once and never emits an Int to the collector.
      */
-    override suspend fun a(collector: c_2<Int>) {
+    override suspend fun collect(collector: FlowCollector<Int>) {
     }
 }

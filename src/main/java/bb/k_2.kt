@@ -1,9 +1,12 @@
 package bb
 
-class k_2 : b_2<Long> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class k_2 : Flow<Long> {
     /**
      * Returns at once and never emits a Long to the collector.
      */
-    override suspend fun a(collector: c_2<Long>) {
+    override suspend fun collect(collector: FlowCollector<Long>) {
     }
 }

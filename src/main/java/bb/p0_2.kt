@@ -1,9 +1,12 @@
 package bb
 
-class p0_2 : b_2<Any> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class p0_2 : Flow<Any> {
     /**
      * Returns at once and never calls emit, so collectors receive nothing.
      */
-    override suspend fun a(collector: c_2<Any>) {
+    override suspend fun collect(collector: FlowCollector<Any>) {
     }
 }
