@@ -2,10 +2,7 @@ package app.country;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.MutableLiveData;
-
-import com.beanprotected.securestable.R;
-import com.google.android.gms.internal.ads.h5_2;
+import app.server.ServersKt;
 
 /**
  * Positive button of the switch dialog. It makes the tapped server current, sets its icon and then
@@ -19,26 +16,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ServerListFragment this_run = this.owner;
-        SerUiBean it = this.item;
-        h5_2.e(this_run, "this$0");
-        h5_2.e(it, "$it");
-        MainViewModel mainViewModel = this_run.mainViewModel;
-
-        if (mainViewModel != null) {
-            mainViewModel.serverName.setValue(it.name);
-            MutableLiveData<Integer> tVar = mainViewModel.serverIcon;
-            String str = it.name;
-            // This is the same name-to-icon chain as CountryClickListener. Any name outside the
-            // five listed gets the default icon.
-            tVar.setValue(h5_2.b((Object) str, (Object) "Germany") ? Integer.valueOf(R.drawable.ic_n_circle_germany) : h5_2.b((Object) str, (Object) "United Kingdom") ? Integer.valueOf(R.drawable.ic_n_circleunited_kingdom) : h5_2.b((Object) str, (Object) "United States") ? Integer.valueOf(R.drawable.ic_n_circle_unitedstates) : h5_2.b((Object) str, (Object) "Japan") ? Integer.valueOf(R.drawable.ic_n_circle_japan) : h5_2.b((Object) str, (Object) "France") ? Integer.valueOf(R.drawable.ic_n_circle_france) : Integer.valueOf(R.drawable.ic_native_circle_default));
-            this_run.navigateHome(false);
-            // Dismiss is called only after the model is updated and navigation has started.
-            dialogInterface.dismiss();
-        } else {
-            h5_2.n("mainViewModel");
-            throw null;
-        }
+        MainViewModel mainViewModel = owner.getMainViewModel();
+        mainViewModel.serverName.setValue(item.name);
+        // Any name outside the five that circleIconOf lists gets the default icon.
+        mainViewModel.serverIcon.setValue(ServersKt.circleIconOf(item.name));
+        owner.navigateHome(false);
+        // Dismiss is called only after the model is updated and navigation has started.
+        dialogInterface.dismiss();
     }
 
     public ConfirmClickListener(ServerListFragment serviceListFragment, SerUiBean item){

@@ -1,14 +1,15 @@
 package app.country;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.lifecycle.MutableLiveData;
-
+import app.server.ServersKt;
 import com.beanprotected.securestable.R;
 import com.github.shadowsocks.bg.BaseService;
-import com.google.android.gms.internal.ads.h5_2;
 import com.seltazo.dou.ui.MainActivity;
+
+import java.util.Objects;
 
 /**
  * Handles a tap on one server row. It records the tapped name as the selection, then either asks
@@ -20,48 +21,33 @@ public final class CountryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ServerAdapter adapter = this.adapter;
-        ServerAdapter.ServerViewHolder holder = this.holder;
-        h5_2.e(adapter, "this$0");
-        h5_2.e(holder, "this$1");
-        SerUiBean it = adapter.servers.get(holder.getAdapterPosition());
-        String newName = it.name;
-        h5_2.e(newName, "<set-?>");
+        SerUiBean server = adapter.servers.get(holder.getAdapterPosition());
         // The selection changes before any confirmation. Cancelling the dialog sets it back to the
         // server in use (see CancelListener).
-        adapter.selectedName = newName;
-        ServerListFragment this_run = adapter.listener.owner;
-        h5_2.e(this_run, "this$0");
-        h5_2.e(it, "it");
-        MainViewModel mainViewModel = this_run.mainViewModel;
-
-        if (mainViewModel != null) {
-            if (MainActivity.state == BaseService.State.Connected) {
-                // While connected, switching servers needs the user's confirmation first
-                if (!h5_2.b(mainViewModel.serverName.getValue(), it.name)) {
-                    final SerUiBean finalIt = it;
-                    android.app.AlertDialog dialog = new AlertDialog.Builder(this_run.getContext())
-                            .setOnCancelListener(new CancelListener(this_run, mainViewModel))
-                            .setMessage(R.string.disconnected_tips)
-                            .setPositiveButton(R.string.common_sure,new ConfirmClickListener(this_run,finalIt))
-                            .create();
-                    dialog.show();
-                    // -1 is DialogInterface.BUTTON_POSITIVE. The button only exists after show(),
-                    // so the colour has to be set afterwards.
-                    dialog.getButton(-1).setTextColor(this_run.getResources().getColor(R.color.black_ff301b60));
-                }
-            } else {
-                // When not connected, the switch applies straight away with no dialog.
-                mainViewModel.serverName.setValue(it.name);
-                MutableLiveData<Integer> tVar = mainViewModel.serverIcon;
-                String str = it.name;
-                // Only the five names listed get their own icon, and any other name gets the
-                // default. ConfirmClickListener repeats this chain, so keep both matching.
-                tVar.setValue(h5_2.b((Object) str, (Object) "Germany") ? Integer.valueOf(R.drawable.ic_n_circle_germany) : h5_2.b((Object) str, (Object) "United Kingdom") ? Integer.valueOf(R.drawable.ic_n_circleunited_kingdom) : h5_2.b((Object) str, (Object) "United States") ? Integer.valueOf(R.drawable.ic_n_circle_unitedstates) : h5_2.b((Object) str, (Object) "Japan") ? Integer.valueOf(R.drawable.ic_n_circle_japan) : h5_2.b((Object) str, (Object) "France") ? Integer.valueOf(R.drawable.ic_n_circle_france) : Integer.valueOf(R.drawable.ic_native_circle_default));
-                this_run.navigateHome(false);
-
+        adapter.selectedName = server.name;
+        ServerListFragment fragment = adapter.listener.owner;
+        MainViewModel mainViewModel = fragment.getMainViewModel();
+        if (MainActivity.state == BaseService.State.Connected) {
+            // While connected, switching servers needs the user's confirmation first
+            if (!Objects.equals(mainViewModel.serverName.getValue(), server.name)) {
+                AlertDialog dialog = new AlertDialog.Builder(fragment.getContext())
+                        .setOnCancelListener(new CancelListener(fragment, mainViewModel))
+                        .setMessage(R.string.disconnected_tips)
+                        .setPositiveButton(R.string.common_sure,new ConfirmClickListener(fragment,server))
+                        .create();
+                dialog.show();
+                // The button only exists after show(), so the colour has to be set afterwards.
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.black_ff301b60));
             }
-        } else { h5_2.n("mainViewModel"); throw null; }
+        } else {
+            // When not connected, the switch applies straight away with no dialog.
+            mainViewModel.serverName.setValue(server.name);
+            // Only the five names circleIconOf lists get their own icon, and any other name gets
+            // the default.
+            mainViewModel.serverIcon.setValue(ServersKt.circleIconOf(server.name));
+            fragment.navigateHome(false);
+
+        }
         this.adapter.notifyDataSetChanged();
     }
 

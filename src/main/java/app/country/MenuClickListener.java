@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.beanprotected.securestable.R;
-import com.google.android.gms.internal.ads.h5_2;
 import com.seltazo.dou.DouApp;
 import com.seltazo.dou.WebViewActivity;
 
@@ -25,18 +24,14 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int action = this.action;
-        SettingFragment fragment = this.fragment;
         switch(action) {
             case 0:
-                h5_2.e(fragment, "this$0");
                 // SENDTO with a mailto URI limits the handlers to email apps.
-                Intent intent = new Intent("android.intent.action.SENDTO");
-                intent.setData(Uri.parse(h5_2.l("mailto:", "support@contact.example")));
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
+                intent.setData(Uri.parse("mailto:support@contact.example"));
                 fragment.startActivity(intent);
                 return;
             case 1:
-                h5_2.e(fragment, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://privacy.example/home");
                 bundle.putString("title", fragment.getString(R.string.title_privacy_agreement));
@@ -48,19 +43,16 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                h5_2.e(fragment, "this$0");
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     PackageManager packageManager = DouApp.getApp().getPackageManager();
                     String packageName = DouApp.getApp().getPackageName();
-                    // Flag 1 is PackageManager.GET_ACTIVITIES. Only packageName is read from the
-                    // result.
-                    PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 1);
-                    h5_2.d(packageInfo, "packageInfo");
+                    // Only packageName is read from the result.
+                    PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                     // The shared link ends with this app's own package name.
                     String shareText ="https://play.google.com/store/apps/details?id=" + packageInfo.packageName;
-                    shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.share)));
                     return;
                 } catch (Exception e) {
@@ -69,15 +61,12 @@ public final class MenuClickListener implements View.OnClickListener {
                     throw sneakyThrow(e);
                 }
             default:
-                h5_2.e(fragment, "this$0");
                 try {
                     String versionLabel = fragment.getString(R.string.current_app_version);
-                    PackageInfo packageInfo = DouApp.getApp().getPackageManager().getPackageInfo(DouApp.getApp().getPackageName(), 1);
-                    h5_2.d(packageInfo, "packageInfo");
+                    PackageInfo packageInfo = DouApp.getApp().getPackageManager().getPackageInfo(DouApp.getApp().getPackageName(), PackageManager.GET_ACTIVITIES);
                     String msg = versionLabel + " " + packageInfo.versionName;
-                    // Duration 0 is Toast.LENGTH_SHORT. The text is the version label, a space,
-                    // then versionName.
-                    Toast.makeText(fragment.getContext(), msg, 0).show();
+                    // The text is the version label, a space, then versionName.
+                    Toast.makeText(fragment.getContext(), msg, Toast.LENGTH_SHORT).show();
                 } catch (PackageManager.NameNotFoundException e) {
                     // onClick cannot declare NameNotFoundException, so it is rethrown unchecked.
                     throw sneakyThrow(e);

@@ -6,8 +6,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.ads.h5_2;
 import com.seltazo.dou.R;
+
+import java.util.Objects;
 
 /**
  * One observer class drives three home screen fields. kind picks which view receives each emitted
@@ -19,35 +20,24 @@ public final class ViewUpdateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int kind = this.kind;
-        final HomeFragment fragment = this.fragment;
-        View view = null;
+        View root = fragment.getView();
         // 0: connected time, 1: nation icon, anything else: server name
         switch(kind) {
 
             case 0: {
-                String str = (String) obj;
-                h5_2.e(fragment, "this$0");
-                View root = fragment.getView();
-                ((TextView) (root != null ? root.findViewById(R.id.tvConnectedTime) : view)).setText(str);
+                ((TextView) (root != null ? root.findViewById(R.id.tvConnectedTime) : null)).setText((String) obj);
                 return;
             }
             case 1: {
                 Integer num = (Integer) obj;
-                h5_2.e(fragment, "this$0");
-                View root = fragment.getView();
-                AppCompatImageView imageView = (AppCompatImageView) (root != null ? root.findViewById(R.id.ivNation) : view);
-                h5_2.d(num, "it");
-                // The Integer is used as a drawable resource id. A null value would throw when
-                // unboxed.
-                imageView.setImageResource(num.intValue());
+                AppCompatImageView imageView = (AppCompatImageView) (root != null ? root.findViewById(R.id.ivNation) : null);
+                Objects.requireNonNull(num);
+                // The Integer is used as a drawable resource id.
+                imageView.setImageResource(num);
                 return;
             }
             default: {
-                String str2 = (String) obj;
-                h5_2.e(fragment, "this$0");
-                View root = fragment.getView();
-                ((TextView) (root != null ? root.findViewById(R.id.tvNativeName) : view)).setText(str2);
+                ((TextView) (root != null ? root.findViewById(R.id.tvNativeName) : null)).setText((String) obj);
                 return;
             }
         }
