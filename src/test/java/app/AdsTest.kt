@@ -9,6 +9,7 @@ import app.ads.AdManager
 import app.prefs.AppPrefs
 import com.beanprotected.securestable.R
 import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.seltazo.dou.TestDouApp
 import com.seltazo.dou.bean.AdCBean
@@ -53,7 +54,7 @@ class AdsTest {
         assertTrue(AdManager.adCache[ADSpace.OPEN]!!.ad is NativeAd)
         config.adHI = arrayListOf(AdCBean("i", "bad-unit", 9), AdCBean("i", good, 1))
         load(ADSpace.HOME_I)
-        assertTrue(AdManager.adCache[ADSpace.HOME_I]!!.ad is l5.a_2)
+        assertTrue(AdManager.adCache[ADSpace.HOME_I]!!.ad is InterstitialAd)
         config.adBI = arrayListOf(AdCBean("i", "bad-unit", 1), AdCBean("i", "worse-unit", 2))
         load(ADSpace.HOME_BACK_I)
         assertEquals(listOf(0, 0, -1), status)

@@ -7,6 +7,11 @@ import android.util.Log
 import app.adcache.ProtectedCache
 import app.postlog.EmptyCallback
 import app.postlog.PostLogManager
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.dl
@@ -122,9 +127,9 @@ object AdManager {
                     loadPair = withContext(Dispatchers.IO) { IpCityFetcher().getIpAndCity() }
                 }
                 when (ad) {
-                    is e5.a_2 -> ad.b { adValue -> postAdValue(adValue, loadPair, responseObj) }
-                    is l5.a_2 -> ad.d { adValue -> postAdValue(adValue, loadPair, responseObj) }
-                    is NativeAd -> ad.g { adValue -> postAdValue(adValue, loadPair, responseObj) }
+                    is AppOpenAd -> ad.setOnPaidEventListener { adValue -> postAdValue(adValue, loadPair, responseObj) }
+                    is InterstitialAd -> ad.setOnPaidEventListener { adValue -> postAdValue(adValue, loadPair, responseObj) }
+                    is NativeAd -> ad.setOnPaidEventListener { adValue -> postAdValue(adValue, loadPair, responseObj) }
                 }
 
                 adBase?.load()
@@ -135,8 +140,8 @@ object AdManager {
             // the chain stops at that bean with isLoading still set.
             when (bean.beanp_ad_t) {
                 "i" -> {
-                    val request = c5.e_2(c5.e_2.a_2())
-                    l5.a_2.a(
+                    val request = AdRequest.Builder().build()
+                    InterstitialAd.load(
                         context.applicationContext,
                         bean.beanp_ad_id,
                         request,
@@ -170,10 +175,10 @@ object AdManager {
                     // If building fails, a loader made from ho(io()) is used instead, so the load
                     // call below still runs.
                     val adLoader = try {
-                        c5.d_2(appContext, adLoaderBuilder.zze(), wk.a)
+                        AdLoader(appContext, adLoaderBuilder.zze(), wk.a)
                     } catch (e: RemoteException) {
                         r0_2.h("Failed to build AdLoader.", e)
-                        c5.d_2(appContext, ho(io()), wk.a)
+                        AdLoader(appContext, ho(io()), wk.a)
                     }
                     val request = zn(yn().apply { d.add("B3EEABB8EE11C2BE770B684D95219ECB") })
                     try {
@@ -223,7 +228,7 @@ object AdManager {
      * is passed to EmptyCallback.
      */
     fun postAdValue(
-        adValue: c5.g_2,
+        adValue: AdValue,
         loadPair: Pair<String, String>,
         responseObj: JSONObject
     ) {
@@ -241,11 +246,11 @@ object AdManager {
                 put("wince", responseObj.optString("wince"))
                 put("jerky", responseObj.optString("jerky"))
                 put("aloe", responseObj.optString("aloe"))
-                put("mutineer", adValue.c)
-                put("pentane", adValue.b)
-                // adValue.a must be 0..3; for example, 3 gives "PRECISE". Any other value throws
+                put("mutineer", adValue.valueMicros)
+                put("pentane", adValue.currencyCode)
+                // adValue.precisionType must be 0..3; for example, 3 gives "PRECISE". Any other value throws
                 // IndexOutOfBoundsException inside the coroutine.
-                put("infrared", arrayListOf("UNKNOWN", "ESTIMATED", "PUBLISHER_PROVIDED", "PRECISE")[adValue.a])
+                put("infrared", arrayListOf("UNKNOWN", "ESTIMATED", "PUBLISHER_PROVIDED", "PRECISE")[adValue.precisionType])
                 put("rental", newAdPair.first)
                 put("huxley", curPair.first)
                 put("woodruff\$bean_requestcity", newAdPair.second)
@@ -272,14 +277,14 @@ object AdManager {
 
             when (cachedValue) {
                 "n" -> return false
-                is e5.a_2 -> {
-                    cachedValue.c(activity)
-                    cachedValue.a(ShowCallbackWrapper(callback))
+                is AppOpenAd -> {
+                    cachedValue.show(activity)
+                    cachedValue.setFullScreenContentCallback(ShowCallbackWrapper(callback))
                 }
 
-                is l5.a_2 -> {
-                    cachedValue.e(activity)
-                    cachedValue.b(ShowCallbackWrapper(callback))
+                is InterstitialAd -> {
+                    cachedValue.show(activity)
+                    cachedValue.setFullScreenContentCallback(ShowCallbackWrapper(callback))
                 }
             }
             return true

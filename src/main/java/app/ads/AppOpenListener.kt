@@ -1,6 +1,8 @@
 package app.ads
 
 import app.util.DebugLog
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * Failure moves on to the next bean. Success passes the app open ad to onLoaded.
@@ -8,14 +10,13 @@ import app.util.DebugLog
 class AppOpenListener(
     private val adSlot: AdCache,
     private val onFailed: LoadMethod, private val onLoaded: LoadListener
-) : e5.a_2.a_3() {
-    override fun a(loadAdError: c5.j_2) {
+) : AppOpenAd.AppOpenAdLoadCallback() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         DebugLog.e("AdLog", "load AppOpenAd Failed ${adSlot.adSpace.spName}")
         onFailed()
     }
 
-    override fun b(ad: Any) {
-        ad as e5.a_2
+    override fun onAdLoaded(ad: AppOpenAd) {
         DebugLog.d("AdLog", "load  AppOpenAd success--${adSlot.adSpace.spName}")
         onLoaded(ad)
     }

@@ -1,6 +1,9 @@
 package app.ads
 
 import app.util.DebugLog
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
  * Failure moves on to the next bean. Success passes the interstitial to onLoaded.
@@ -8,14 +11,13 @@ import app.util.DebugLog
 class InterstitialListener(
     private val adSlot: AdCache,
     private val onFailed: LoadMethod, private val onLoaded: LoadListener
-) : l5.b_2() {
-    override fun a(loadAdError: c5.j_2) {
+) : InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         DebugLog.e("AdLog", "on Ad Interstitial failed ${adSlot.adSpace.spName}")
         onFailed.invoke()
     }
 
-    override fun b(ad: Any) {
-        ad as l5.a_2
+    override fun onAdLoaded(ad: InterstitialAd) {
         DebugLog.d("AdLog", "load Interstitial ad success --${adSlot.adSpace.spName}")
         onLoaded(ad)
     }

@@ -21,7 +21,6 @@ import com.beanprotected.securestable.R
 import com.github.shadowsocks.bg.BaseService.State
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.h00
 import com.seltazo.dou.R as DouR
 import com.seltazo.dou.ui.MainActivity
 
@@ -144,20 +143,20 @@ class HomeFragment : BaseFragment() {
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
         adView.bodyView = adView.findViewById(R.id.ad_body)
-        (adView.headlineView as TextView).text = nativeAd.d()
-        adView.mediaView!!.setMediaContent(nativeAd.f())
+        (adView.headlineView as TextView).text = nativeAd.headline
+        adView.mediaView!!.setMediaContent(nativeAd.mediaContent)
         // A missing body or call to action keeps its space as INVISIBLE, while a missing icon is
         // collapsed with GONE.
-        if (nativeAd.b() == null) adView.bodyView.visibility = View.INVISIBLE else {
+        if (nativeAd.body == null) adView.bodyView.visibility = View.INVISIBLE else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.b()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
-        if (nativeAd.c() == null) adView.callToActionView.visibility = View.INVISIBLE else {
+        if (nativeAd.callToAction == null) adView.callToActionView.visibility = View.INVISIBLE else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.c()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
-        if (nativeAd.e() == null) adView.iconView.visibility = View.GONE else {
-            (adView.iconView as ImageView).setImageDrawable((nativeAd.e() as h00).b)
+        if (nativeAd.icon == null) adView.iconView.visibility = View.GONE else {
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
         adView.setNativeAd(nativeAd)

@@ -10,7 +10,6 @@ import app.ads.AdManager
 import com.beanprotected.securestable.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.h00
 import com.seltazo.dou.R as DouR
 import com.seltazo.dou.douad.ADSpace
 import com.seltazo.dou.ui.ResultActivity
@@ -43,32 +42,32 @@ class ResultNativeAdLoader(val activity: ResultActivity) : AdBase() {
             adView.iconView = adView.findViewById(R.id.ad_app_icon)
             adView.bodyView = adView.findViewById(R.id.ad_body)
 
-            (adView.headlineView as TextView).text = it.d()
-            adView.mediaView.mediaContent = it.f()
+            (adView.headlineView as TextView).text = it.headline
+            adView.mediaView.mediaContent = it.mediaContent
 
             // These assets aren't guaranteed to be in every native ad, so it's important to
             // check before trying to display them.
-            if (it.b() == null) {
+            if (it.body == null) {
                 // Body and call-to-action use INVISIBLE so their space stays; a missing icon uses
                 // GONE and collapses.
                 adView.bodyView.visibility = View.INVISIBLE
             } else {
                 adView.bodyView.visibility = View.VISIBLE
-                (adView.bodyView as TextView).text = it.b()
+                (adView.bodyView as TextView).text = it.body
             }
 
-            if (it.c() == null) {
+            if (it.callToAction == null) {
                 adView.callToActionView.visibility = View.INVISIBLE
             } else {
-                adView.callToActionView.visibility = View.VISIBLE;
-                (adView.callToActionView as Button).text = it.c();
+                adView.callToActionView.visibility = View.VISIBLE
+                (adView.callToActionView as Button).text = it.callToAction
             }
 
-            if (it.e() == null) {
+            if (it.icon == null) {
                 adView.iconView.visibility = View.GONE
             } else {
                 (adView.iconView as ImageView).setImageDrawable(
-                    (it.e() as h00).b
+                    it.icon.drawable
                 )
                 adView.iconView.visibility = View.VISIBLE
             }

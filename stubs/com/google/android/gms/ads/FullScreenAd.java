@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.content.Intent;
 
-/** Common part of the full-screen ads (e5.a_2, l5.a_2): shown in AdActivity. */
+/** Common part of the full-screen ads (AppOpenAd, InterstitialAd): shown in AdActivity. */
 public abstract class FullScreenAd {
     static FullScreenAd showing;
 
@@ -12,15 +12,15 @@ public abstract class FullScreenAd {
     private OnPaidEventListener paidListener;
     private boolean paid;
 
-    protected void setCallback(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    protected void setPaidListener(OnPaidEventListener listener) {
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.paidListener = listener;
     }
 
-    protected void show(Activity activity) {
+    public void show(Activity activity) {
         showing = this;
         activity.startActivity(new Intent(activity, AdActivity.class));
     }
@@ -29,7 +29,7 @@ public abstract class FullScreenAd {
         if (callback != null) callback.onAdShowedFullScreenContent();
         if (!paid) {
             paid = true;
-            if (paidListener != null) paidListener.onPaidEvent(new c5.g_2(3, "USD", 1000L));
+            if (paidListener != null) paidListener.onPaidEvent(new AdValue(3, "USD", 1000L));
         }
     }
 

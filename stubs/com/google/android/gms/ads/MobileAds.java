@@ -20,8 +20,8 @@ public final class MobileAds {
     }
 
     /** The load error for an ad unit id that is not filled. */
-    public static c5.j_2 noFill(String adUnitId) {
-        return new c5.j_2(1, "Invalid ad unit id: " + adUnitId);
+    public static LoadAdError noFill(String adUnitId) {
+        return new LoadAdError(1, "Invalid ad unit id: " + adUnitId);
     }
 
     /** Load results are delivered later on the main looper. */

@@ -2,5 +2,5 @@
 package com.google.android.gms.ads;
 
 public interface OnPaidEventListener {
-    void onPaidEvent(c5.g_2 adValue);
+    void onPaidEvent(AdValue adValue);
 }

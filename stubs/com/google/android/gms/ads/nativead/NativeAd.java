@@ -3,47 +3,51 @@ package com.google.android.gms.ads.nativead;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.internal.ads.h00;
 
 /** A plain native ad: headline, body, call to action, icon and media. */
 public class NativeAd {
-    private c5.b_2 adListener;
+    private AdListener adListener;
     private OnPaidEventListener paidListener;
     private boolean impressed;
-    private final h00 icon = new h00(new ColorDrawable(Color.rgb(0x30, 0x90, 0x60)));
+    private final Image icon = new Image() {
+        private final Drawable drawable = new ColorDrawable(Color.rgb(0x30, 0x90, 0x60));
+
+        @Override
+        public Drawable getDrawable() {
+            return drawable;
+        }
+    };
     private final MediaContent media = new MediaContent(Color.rgb(0x30, 0x60, 0x90));
 
-    public NativeAd(c5.b_2 adListener) {
+    public NativeAd(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** Body. */
-    public String b() {
+    public String getBody() {
         return "A plain stand-in ad.";
     }
 
-    /** Call to action. */
-    public String c() {
+    public String getCallToAction() {
         return "Open";
     }
 
-    /** Headline. */
-    public String d() {
+    public String getHeadline() {
         return "Test ad";
     }
 
-    /** Icon, an h00. */
-    public Object e() {
+    public Image getIcon() {
         return icon;
     }
 
-    /** Media content. */
-    public MediaContent f() {
+    public MediaContent getMediaContent() {
         return media;
     }
 
-    public void g(OnPaidEventListener listener) {
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.paidListener = listener;
     }
 
@@ -56,10 +60,15 @@ public class NativeAd {
     void impression() {
         if (impressed) return;
         impressed = true;
-        if (paidListener != null) paidListener.onPaidEvent(new c5.g_2(3, "USD", 1000L));
+        if (paidListener != null) paidListener.onPaidEvent(new AdValue(3, "USD", 1000L));
     }
 
     void click() {
-        if (adListener != null) adListener.J();
+        if (adListener != null) adListener.onAdClicked();
+    }
+
+    /** A native ad image. */
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
     }
 }

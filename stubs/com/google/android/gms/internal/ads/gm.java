@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (no real ads, no network).
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -26,12 +27,12 @@ public final class gm {
 
     public AdLoaderApi zze() {
         final j00 loaded = onLoaded;
-        final c5.b_2 listener = adListener == null ? null : adListener.listener;
+        final AdListener listener = adListener == null ? null : adListener.listener;
         return request -> MobileAds.post(() -> {
             if (MobileAds.fills(adUnitId)) {
                 if (loaded != null) loaded.a(new NativeAd(listener));
             } else if (listener != null) {
-                listener.c(MobileAds.noFill(adUnitId));
+                listener.onAdFailedToLoad(MobileAds.noFill(adUnitId));
             }
         });
     }

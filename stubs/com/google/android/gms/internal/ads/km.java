@@ -2,6 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** The app open ad manager: h4 starts the load. */
 public final class km {
@@ -22,8 +23,8 @@ public final class km {
         final hg cb = callback;
         MobileAds.post(() -> {
             if (cb == null) return;
-            if (MobileAds.fills(adUnitId)) cb.listener.b(new e5.a_2());
-            else cb.listener.a(MobileAds.noFill(adUnitId));
+            if (MobileAds.fills(adUnitId)) cb.listener.onAdLoaded(new AppOpenAd());
+            else cb.listener.onAdFailedToLoad(MobileAds.noFill(adUnitId));
         });
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for Google Mobile Ads (no real ads, no network).
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.AdListener;
+
 /** Wraps the ad listener of a native load. */
 public final class ok {
-    final c5.b_2 listener;
+    final AdListener listener;
 
-    public ok(c5.b_2 listener) {
+    public ok(AdListener listener) {
         this.listener = listener;
     }
 }
