@@ -3,7 +3,7 @@ package app
 import android.animation.ValueAnimator
 import app.appevents.ActivateRunnable
 import app.appevents.SettingsLoader
-import app.appevents.d_2
+import app.appevents.AppSession
 import app.reveal.RevealAnimatorListener
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
@@ -29,20 +29,20 @@ class AppEventsTest {
         FacebookSdk::class.java.getDeclaredField("applicationContext").apply { isAccessible = true }.set(null, app)
         (FacebookSdk::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(true)
         AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY)
-        d_2.f = null
+        AppSession.currentSession = null
         ActivateRunnable(1_000_000L, "1000", app).run()
-        val first = d_2.f!!
+        val first = AppSession.currentSession!!
         ActivateRunnable(1_000_800L, "1000", app).run()
         assertEquals(0, first.interruptionCount)
         ActivateRunnable(1_002_000L, "1000", app).run()
         assertEquals(1, first.interruptionCount)
         ActivateRunnable(1_063_000L, "1000", app).run()
-        val second = d_2.f!!
+        val second = AppSession.currentSession!!
         assertNotSame(first, second)
         assertEquals(1_063_000L, second.sessionStartTime)
-        d_2.f = null
+        AppSession.currentSession = null
         SettingsLoader.run()
-        assertEquals(1_063_000L, d_2.f!!.sessionStartTime)
+        assertEquals(1_063_000L, AppSession.currentSession!!.sessionStartTime)
     }
 
     @Test

@@ -3,7 +3,6 @@
 package app.appevents
 
 import android.content.Context
-import app.appevents.d_2
 import com.facebook.FacebookSdk
 import com.facebook.appevents.internal.SessionInfo
 import com.facebook.appevents.internal.SessionLogger
@@ -11,9 +10,9 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.FetchedAppSettingsManager
 
 /**
- * ActivateRunnable(timestamp, appId, context)
+ * ActivateRunnable(timestamp, activityName, context)
  */
-class ActivateRunnable(val timestamp: Long, val appId: String, val context: Context) :
+class ActivateRunnable(val timestamp: Long, val activityName: String, val context: Context) :
     Runnable {
     override fun run() {
         if (CrashShieldHandler.isObjectCrashing(this)) {
@@ -23,26 +22,26 @@ class ActivateRunnable(val timestamp: Long, val appId: String, val context: Cont
         try {
             // A gap above the timeout starts a new session; a gap over 1000 ms and within it
             // counts an interruption.
-            val lastActiveTime = d_2.f?.sessionLastEventTime
-            if (d_2.f == null) {
-                d_2.f = SessionInfo(timestamp, null)
-                SessionLogger.logActivateApp(appId, null, d_2.h, context)
+            val lastActiveTime = AppSession.currentSession?.sessionLastEventTime
+            if (AppSession.currentSession == null) {
+                AppSession.currentSession = SessionInfo(timestamp, null)
+                SessionLogger.logActivateApp(activityName, null, AppSession.appId, context)
             } else if (lastActiveTime != null) {
                 val sessionLength = timestamp - lastActiveTime
                 val settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())
                 // 60 seconds
                 val timeoutInMillis = (settings?.sessionTimeoutInSeconds ?: 60) * 1000
                 if (sessionLength > timeoutInMillis) {
-                    SessionLogger.logDeactivateApp(appId, d_2.f, d_2.h)
-                    SessionLogger.logActivateApp(appId, null, d_2.h, context)
-                    d_2.f = SessionInfo(timestamp, null)
+                    SessionLogger.logDeactivateApp(activityName, AppSession.currentSession, AppSession.appId)
+                    SessionLogger.logActivateApp(activityName, null, AppSession.appId, context)
+                    AppSession.currentSession = SessionInfo(timestamp, null)
                 } else if (sessionLength > 1000) {
-                    d_2.f?.incrementInterruptionCount()
+                    AppSession.currentSession?.incrementInterruptionCount()
                 }
             }
-            d_2.f?.sessionLastEventTime = timestamp
+            AppSession.currentSession?.sessionLastEventTime = timestamp
 
-            d_2.f?.writeSessionToDisk()
+            AppSession.currentSession?.writeSessionToDisk()
 
         } catch (th: Throwable) {
             CrashShieldHandler.handleThrowable(th, this)

@@ -2,7 +2,6 @@
 
 package app.appevents
 
-import app.appevents.d_2
 import com.facebook.appevents.internal.SessionInfo
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
@@ -14,8 +13,8 @@ object SettingsLoader : Runnable {
         }
 
         try {
-            // An existing d_2.f is never overwritten.
-            if (d_2.f == null) { d_2.f = SessionInfo.getStoredSessionInfo() }
+            // An existing AppSession.currentSession is never overwritten.
+            if (AppSession.currentSession == null) { AppSession.currentSession = SessionInfo.getStoredSessionInfo() }
         } catch (th: Throwable) {
             // Errors are passed on rather than thrown from run().
             CrashShieldHandler.handleThrowable(th, this)

@@ -6,10 +6,10 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.internal.SessionInfo
 
 /** The current app session and the app id it is logged under. */
-object d_2 {
+object AppSession {
     @JvmField
-    internal var f: SessionInfo? = null
+    internal var currentSession: SessionInfo? = null
 
-    val h: String
+    val appId: String
         get() = FacebookSdk.getApplicationId()
 }
