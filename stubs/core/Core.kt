@@ -75,7 +75,7 @@ object Core {
     private fun changeState(newState: BaseService.State) {
         state = newState
         val id = DataStore.publicStore.getLong("profileId")
-        val profileName = if (id == null) null else ProfileManager.b(id)?.name
+        val profileName = if (id == null) null else ProfileManager.getProfile(id)?.name
         for (connection in bound.toList()) connection.callback?.onStateChanged(newState, profileName, null)
     }
 

@@ -123,7 +123,7 @@ class MainFlowTest {
         assertEquals(State.Connected, MainActivity.state)
         d.top.finish()
         val result = d.runTo(ResultActivity::class.java)
-        val host = ProfileManager.b(ProfileStore.currentProfileId())!!.host
+        val host = ProfileManager.getProfile(ProfileStore.currentProfileId())!!.host
         assertTrue(host in listOf("127.0.0.2", "127.0.0.3", "127.0.0.4", "127.0.0.5", "127.0.0.6"))
         assertNotEquals(-1L, AppPrefs.prefs.getLong("connectedTime", -1L))
         assertEquals("Super Fast Server", AppPrefs.getString("LastChoiceServiceName"))

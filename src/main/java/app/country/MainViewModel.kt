@@ -132,10 +132,10 @@ class MainViewModel : ViewModel() {
      */
     fun switchProfile(serBean: SerBean) {
         PostLogManager.serBean = serBean
-        var profile = ProfileManager.b(ProfileStore.currentProfileId())
+        var profile = ProfileManager.getProfile(ProfileStore.currentProfileId())
         if (profile == null) {
             profile = Profile()
-            ProfileManager.a(profile)
+            ProfileManager.createProfile(profile)
             ProfileStore.store.putLong("profileId", profile.id)
         }
         profile.let {
@@ -145,7 +145,7 @@ class MainViewModel : ViewModel() {
             it.password = serBean.bean_p_pwd
             it.name = "${serBean.bean_p_con}-${serBean.bean_p_ci}"
             it.method = serBean.bean_p_method
-            ProfileManager.c(it)
+            ProfileManager.updateProfile(it)
             // Releases any caller suspended in isChoiceSerFinish.
             choiceFinished = true
         }

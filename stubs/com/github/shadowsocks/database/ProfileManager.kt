@@ -1,5 +1,4 @@
 // Stand-in for the tunnel core's ProfileManager (not served by any registry): profiles kept in memory.
-// a = create (assigns a new id), b = get by id, c = update.
 package com.github.shadowsocks.database
 
 object ProfileManager {
@@ -7,17 +6,17 @@ object ProfileManager {
     private var nextId = 1L
 
     @Synchronized
-    fun a(profile: Profile): Profile {
+    fun createProfile(profile: Profile): Profile {
         profile.id = nextId++
         profiles[profile.id] = profile
         return profile
     }
 
     @Synchronized
-    fun b(id: Long): Profile? = profiles[id]
+    fun getProfile(id: Long): Profile? = profiles[id]
 
     @Synchronized
-    fun c(profile: Profile) {
+    fun updateProfile(profile: Profile) {
         profiles[profile.id] = profile
     }
 }
