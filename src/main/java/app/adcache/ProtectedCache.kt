@@ -109,41 +109,40 @@ object ProtectedCache {
 
     init {
         // Stored counts are only valid when their key carries today's date
-        val adLimitShowNum = AppPrefs.getString("ad_limit_click_num_key")
-        val str = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
-        if (!adLimitShowNum.contains(str)) {
+        val clickCountKey = AppPrefs.getString("ad_limit_click_num_key")
+        val today = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
+        if (!clickCountKey.contains(today)) {
             setClickAdCount(0)
         } else {
             // Reads -1 when the dated entry holds no count.
-            clickAdCount = AppPrefs.getInstance().prefs.getInt(adLimitShowNum, -1)
+            clickAdCount = AppPrefs.getInstance().prefs.getInt(clickCountKey, -1)
         }
 
-        val adLimit2 = AppPrefs.getString("ad_limit_show_num_key")
-        val str2 = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
-        if (!adLimit2.contains(str2)) {
+        val showCountKey = AppPrefs.getString("ad_limit_show_num_key")
+        if (!showCountKey.contains(today)) {
             setShowAdCount(0)
         } else {
-            showAdCount = AppPrefs.getInstance().prefs.getInt(adLimit2, -1)
+            showAdCount = AppPrefs.getInstance().prefs.getInt(showCountKey, -1)
         }
     }
 
 
     fun setClickAdCount(count: Int) {
         // Logs the previous value, before it is replaced.
-        Log.i("ProtectedCache", ": showAdNum=$clickAdCount")
+        Log.i("ProtectedCache", ": clickAdNum=$clickAdCount")
 
         this.clickAdCount = count
         // On a new day the old key is dropped and a key with today's date is used
-        var adLimitShowNum = AppPrefs.getString("ad_limit_click_num_key")
-        val str = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
+        var clickCountKey = AppPrefs.getString("ad_limit_click_num_key")
+        val today = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
         // On a new day the old entry is removed and "<today>-click" becomes the key, so counts
         // never carry over days.
-        if (!adLimitShowNum.contains(str)) {
-            AppPrefs.remove(adLimitShowNum)
-            adLimitShowNum = "$str-click"
-            AppPrefs.putString("ad_limit_click_num_key", adLimitShowNum)
+        if (!clickCountKey.contains(today)) {
+            AppPrefs.remove(clickCountKey)
+            clickCountKey = "$today-click"
+            AppPrefs.putString("ad_limit_click_num_key", clickCountKey)
         }
-        AppPrefs.putInt(adLimitShowNum, count)
+        AppPrefs.putInt(clickCountKey, count)
     }
 
     fun isAdLimitReached(): Boolean {
@@ -160,13 +159,13 @@ object ProtectedCache {
 
         this.showAdCount = count
         // On a new day the old key is dropped and a key with today's date is used
-        var adLimitShowNum = AppPrefs.getString("ad_limit_show_num_key")
-        val str = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
-        if (!adLimitShowNum.contains(str)) {
-            AppPrefs.remove(adLimitShowNum)
-            adLimitShowNum = "$str-show"
-            AppPrefs.putString("ad_limit_show_num_key", adLimitShowNum)
+        var showCountKey = AppPrefs.getString("ad_limit_show_num_key")
+        val today = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
+        if (!showCountKey.contains(today)) {
+            AppPrefs.remove(showCountKey)
+            showCountKey = "$today-show"
+            AppPrefs.putString("ad_limit_show_num_key", showCountKey)
         }
-        AppPrefs.putInt(adLimitShowNum, count)
+        AppPrefs.putInt(showCountKey, count)
     }
 }

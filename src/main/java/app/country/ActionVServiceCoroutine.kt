@@ -32,7 +32,7 @@ class ActionVServiceCoroutine(val activity: MainActivity) {
 
         if (!isConnected) {
             val vm = activity.viewModel
-            DebugLog.log(6, vm.TAG, "choiceService---")
+            DebugLog.log(Log.ERROR, vm.TAG, "choiceService---")
             vm.choiceFinished = false
             val serverName = vm.serverName.value!!
             // The automatic entry, or a name no longer in the cached list, falls back to

@@ -11,10 +11,9 @@ class AdShowListener(val activity: MainActivity) : AdListener() {
      * Opens the result page and reloads the home interstitial, only once DouApp is initialized.
      */
     override fun onAdDismissed() {
-        val act = activity
         if (DouApp.initialized) {
-            act.openResult()
-            AdManager.loadAd(act, ADSpace.HOME_I)
+            activity.openResult()
+            AdManager.loadAd(activity, ADSpace.HOME_I)
         }
     }
 

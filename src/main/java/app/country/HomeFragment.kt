@@ -36,7 +36,7 @@ class HomeFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.home_fragment
 
     override fun initData() {
-        DebugLog.log(4, TAG, "initData---" + id)
+        DebugLog.log(Log.INFO, TAG, "initData---" + id)
 
         val viewModel: MainViewModel = ViewModelProvider(mActivity).get(MainViewModel::class.java)
         // Each value is written into its view straight away as well as observed, so the screen is

@@ -16,9 +16,7 @@ class SplashAdListener(private val activity: SplashActivity) : AdBase() {
      * dropped.
      */
     override fun onAdStatus(adStatus: Int) {
-        var status = adStatus
-        var currentStatus = status
-        if (currentStatus != 10) {
+        if (adStatus != 10) {
             if (!activity.resumed) return
             if (activity.launchCount < activity.maxAttempts) {
                 activity.launchCount++

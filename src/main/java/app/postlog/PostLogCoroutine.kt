@@ -12,9 +12,9 @@ suspend fun postLogCoroutine() {
 
     try {
         // Any failure here leaves channel and sourceTag at their previous values.
-        val mProviderPair = AdvertisingIdClient.getAdvertisingIdInfo(PostLogManager.app!!)
-        PostLogManager.channel = mProviderPair.id ?: ""
-        PostLogManager.sourceTag = if (mProviderPair.isLimitAdTrackingEnabled) "ember" else "cue"
+        val adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(PostLogManager.app!!)
+        PostLogManager.channel = adIdInfo.id ?: ""
+        PostLogManager.sourceTag = if (adIdInfo.isLimitAdTrackingEnabled) "ember" else "cue"
     } catch (_: Throwable) {}
 
     PostLogManager.fetchNetworkIp()
@@ -25,12 +25,12 @@ suspend fun postLogCoroutine() {
         // a stored referrer is posted directly; otherwise the referrer client is started
         run referrer@{
 
-            var istore: String = AppPrefs.getString("InstallReferrerDetailsStr")
+            val storedReferrer = AppPrefs.getString("InstallReferrerDetailsStr")
             // Both stored values must be non-empty; a parse or post failure falls through to
             // starting the referrer client.
-            if (istore.isNotEmpty() && AppPrefs.getString("InstallReferrer").isNotEmpty()) {
+            if (storedReferrer.isNotEmpty() && AppPrefs.getString("InstallReferrer").isNotEmpty()) {
                 try {
-                    PostLogManager.postEnriched(JSONObject(istore))
+                    PostLogManager.postEnriched(JSONObject(storedReferrer))
                     return@referrer
                 } catch (ignored: Throwable) {}
             }
@@ -38,8 +38,8 @@ suspend fun postLogCoroutine() {
             // This exception is not caught here and ends the function before device info is
             // posted.
             val app = PostLogManager.app ?: throw IllegalArgumentException("Please provide a valid Context.")
-            val reef = InstallReferrerClient.newBuilder(app).build()
-            reef.startConnection(InstallReferrerListener(reef))
+            val referrerClient = InstallReferrerClient.newBuilder(app).build()
+            referrerClient.startConnection(InstallReferrerListener(referrerClient))
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Process
+import android.util.Log
 
 import androidx.appcompat.app.AppCompatDelegate
 
@@ -105,7 +106,7 @@ open class DouApp : Application() {
         var isRunAppBgProcess = false
         val myPid = Process.myPid()
         for (r in (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses) {
-            DebugLog.log(6, "TAG", "${r.processName}, pid:${r.pid}")
+            DebugLog.log(Log.ERROR, "TAG", "${r.processName}, pid:${r.pid}")
             if (r.pid == myPid) {
                 isRunAppBgProcess = r.processName.contains(":bg")
                 break
@@ -115,10 +116,7 @@ open class DouApp : Application() {
 
             AppInit.init(this)
 
-            val initializationCallback =
-                InitializationCallback
-
-            MobileAds.initialize(this, initializationCallback)
+            MobileAds.initialize(this, InitializationCallback)
             FirebaseApp.initializeApp(this)
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
             registerActivityLifecycleCallbacks(DouLifecycleListener())

@@ -83,8 +83,7 @@ class WebViewActivity : BaseActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 var res = false
                 try {
-                    val href = url
-                    if (!href.startsWith("http://") && !href.startsWith("https://")) {
+                    if (!url.startsWith("http://") && !url.startsWith("https://")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivity(intent)
                         return true
