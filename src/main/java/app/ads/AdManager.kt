@@ -248,8 +248,8 @@ object AdManager {
                 put("aloe", responseObj.optString("aloe"))
                 put("mutineer", adValue.valueMicros)
                 put("pentane", adValue.currencyCode)
-                // adValue.precisionType must be 0..3; for example, 3 gives "PRECISE". Any other value throws
-                // IndexOutOfBoundsException inside the coroutine.
+                // adValue.precisionType must be 0..3; for example, 3 gives "PRECISE". Any other
+                // value throws IndexOutOfBoundsException inside the coroutine.
                 put("infrared", arrayListOf("UNKNOWN", "ESTIMATED", "PUBLISHER_PROVIDED", "PRECISE")[adValue.precisionType])
                 put("rental", newAdPair.first)
                 put("huxley", curPair.first)
